@@ -445,8 +445,8 @@ public class ParseJSONObject {
     }
 
     /**
-     * Reads only the last LIMIT_NEWS entries of fea_news, and createdAt goes through
-     * Util.convertDate. The url field takes the slot where the other news parsers pass the image.
+     * Reads only the last LIMIT_NEWS entries of fea_news; createdAt is kept as sent, like the other
+     * news parsers do. The url field takes the slot where they pass the image.
      */
     public static List<NEWS> parseFeatured_News(String packet) {
         int limit = BaseUrls.LIMIT_NEWS;
@@ -482,7 +482,6 @@ public class ParseJSONObject {
                     // and ends parsing with the items added so far.
                     JSONObject object = jsonArray.getJSONObject(i).getJSONArray("fea_news_details").getJSONObject(0);
                     createdAt = object.getString("created");
-                    createdAt = Util.convertDate(createdAt).toString();
                     headline = object.getString("headline");
                     shortNews = object.getString("short_body");
                     category = object.getString("category");
