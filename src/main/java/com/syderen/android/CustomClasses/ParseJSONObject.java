@@ -74,9 +74,8 @@ public class ParseJSONObject {
     }
 
     /**
-     * Items are walked from last to first. Only entries whose featured value equals "yes",
-     * ignoring case, are kept, and only when b is true; with b false the result is an empty list.
-     * An empty array returns null.
+     * Items are walked from last to first. With b true only entries whose featured value equals
+     * "yes", ignoring case, are kept; with b false every entry is kept. An empty array returns null.
      */
     public static List<NEWS> parseNews_All(String responce, boolean b) {
         List<NEWS> subList = new ArrayList<>();
@@ -111,11 +110,9 @@ public class ParseJSONObject {
                     longNews = object.getString("newsBody");
                     featured = object.getString("featured");
 
-                    if (b) {
-                        if (featured.equalsIgnoreCase("yes")) {
-                            NEWS newsObj = new NEWS(media, createdAt, headline, newsBody, authorName, category, topic, id, longNews);
-                            subList.add(newsObj);
-                        }
+                    if (!b || featured.equalsIgnoreCase("yes")) {
+                        NEWS newsObj = new NEWS(media, createdAt, headline, newsBody, authorName, category, topic, id, longNews);
+                        subList.add(newsObj);
                     }
                 }
             }
@@ -127,7 +124,7 @@ public class ParseJSONObject {
 
     /**
      * Same walk as parseNews_All without the featured filter. Every item is kept, in reverse array
-     * order, with media prefixed by IMAGE_BASE.
+     * order, with media prefixed by IMAGE_BASE and newsBody as its detailed news.
      */
     public static List<NEWS> parseNews_All_News(String responce) {
         List<NEWS> subList = new ArrayList<>();
@@ -156,6 +153,7 @@ public class ParseJSONObject {
                     media = (object1.getString("media"));
                     media = BaseUrls.IMAGE_BASE + media;
                     NEWS newsObj = new NEWS(media, createdAt, headline, newsBody, authorName, category, id);
+                    newsObj.setDetailedNews(object1.getString("newsBody"));
                     subList.add(newsObj);
                 }
             }

@@ -106,10 +106,6 @@ public class Fragment_All_News extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // fetchAllNews appends to recyclerItem. Clearing both lists first keeps a
-                // pull-to-refresh from stacking a second copy of the feed and its ads.
-                recyclerItem.clear();
-                nativeAd_new.clear();
                 fetchAllNews();
             }
         });
@@ -173,6 +169,11 @@ public class Fragment_All_News extends Fragment {
                             // Otherwise "no feeds" is shown with no retry.
                             if (Util.isEmptyAll(result)) {
                                 newsData = ParseJSONObject.parseNews_All_News(result);
+
+                                // Each reply replaces the feed and its ads, so a refresh or a
+                                // later visit of the tab shows every story once.
+                                recyclerItem.clear();
+                                nativeAd_new.clear();
 
                                 for (int i=0; i<newsData.size(); i++) {
                                     recyclerItem.add(newsData.get(i));

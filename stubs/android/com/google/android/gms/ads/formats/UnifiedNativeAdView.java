@@ -39,4 +39,7 @@ public class UnifiedNativeAdView extends FrameLayout {
 
     public void setAdvertiserView(View view) {
     }
+
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
+    }
 }
