@@ -192,9 +192,9 @@ public class Activity_Custom_Video_Player_Webview extends YouTubeBaseActivity
         // onInitializationFailure.
         youTubePlayerView.initialize(youtubeService.getApi(), this);
 
-        // A non-empty list shows the suggestions; an empty list shows the noSuggestions text and
-        // hides the list.
-        if (!videoData.equals(null) && !videoData.isEmpty() && videoData.size() > 0) {
+        // A non-empty list shows the suggestions; an empty list, which the parser hands back as
+        // null, shows the noSuggestions text and hides the list.
+        if (videoData != null && !videoData.isEmpty() && videoData.size() > 0) {
             noSuggestions.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
 
