@@ -15,14 +15,16 @@ import androidx.viewpager.widget.ViewPager;
 import com.syderen.android.CustomClasses.Theme_Change;
 import com.syderen.android.Fragment.Fragment_Player_Batting_Bowling;
 import com.syderen.android.Fragment.Fragment_Player_Info;
+import com.syderen.android.Fragment.Fragment_Player_News;
+import com.syderen.android.Fragment.Fragment_Player_Team;
 import com.syderen.android.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Two-tab player screen: profile info and batting/bowling figures. Both tabs receive the player
- * key from the intent under "pid".
+ * Player screen with four tabs: profile info, batting/bowling figures, news and teams. Every tab
+ * receives the player key from the intent under "pid".
  */
 public class Activity_Player_information extends AppCompatActivity {
     String playerTabArray[];
@@ -65,14 +67,13 @@ public class Activity_Player_information extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        // The page count of 2 matches the two fragment cases in getItem. The playerTabs array
-        // needs at least two entries, because getPageTitle indexes it by position.
-        adapter = new ViewPagerAdapter(playerTabArray, getSupportFragmentManager(), 2);
+        // The page count of 4 matches the four fragment cases in getItem. The playerTabs array
+        // needs at least four entries, because getPageTitle indexes it by position.
+        adapter = new ViewPagerAdapter(playerTabArray, getSupportFragmentManager(), 4);
         getSupportActionBar().setElevation(0);
 
         viewPager.setAdapter(adapter);
-        // With only two pages, an offscreen limit of 1 keeps both fragments alive, so switching
-        // tabs does not rebuild either one.
+        // An offscreen limit of 1 keeps the pages next to the current one alive.
         viewPager.setOffscreenPageLimit(1);
         tabLayout.setupWithViewPager(viewPager);
         // A tapped tab moves the pager to the same position.
@@ -113,13 +114,17 @@ public class Activity_Player_information extends AppCompatActivity {
         @Override
         public Fragment getItem(int position) {
             // Every page receives the same bundle key. Only the fragment class differs by
-            // position, and getCount limits positions to 0 and 1.
+            // position, and getCount limits positions to 0 to 3.
             Bundle bundle = new Bundle();
             bundle.putString("pid", pk);
             if (position == 0) {
                 f = new Fragment_Player_Info();
             } else if (position == 1) {
                 f = new Fragment_Player_Batting_Bowling();
+            } else if (position == 2) {
+                f = new Fragment_Player_News();
+            } else if (position == 3) {
+                f = new Fragment_Player_Team();
             }
             f.setArguments(bundle);
             return (f);

@@ -105,6 +105,9 @@ public class Activity_Trending_Player extends AppCompatActivity {
                 @Override
                 public void onPostExecute(String result) {
                     if (getResponseCode() == 200) {
+                        // A retry that succeeds takes down the error view and shows the grid again.
+                        findViewById(R.id.noConnectivity).setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                         if (Util.isEmptyAll(result)) {
                             if (page_no.equalsIgnoreCase("1")) {
                                 playerList = new ArrayList<>();
