@@ -142,12 +142,13 @@ public class Activity_Detailed_Series_Stats extends AppCompatActivity {
     }
 
     /**
-     * Compares each item's toString() with myString and selects the first match. If nothing
-     * matches, including when myString is null, the adapter's default first item stays selected.
+     * Compares each item's stat type with myString and selects the first match; titles repeat
+     * across groups, types do not. If nothing matches, including when myString is null, the
+     * adapter's default first item stays selected.
      */
     private void selectSpinnerValue(Spinner spinner, String myString) {
         for (int i = 0; i < spinner.getCount(); i++) {
-            String s = spinner.getItemAtPosition(i).toString();
+            String s = ((Data) spinner.getItemAtPosition(i)).getContent();
             if (s.equals(myString)) {
                 spinner.setSelection(i);
                 break;
@@ -160,8 +161,8 @@ public class Activity_Detailed_Series_Stats extends AppCompatActivity {
         ArrayAdapter<Data> adapter = new ArrayAdapter<Data>(this, android.R.layout.simple_spinner_item, data);
         adapter.setDropDownViewResource(R.layout.custom_spinner_item);
         spinner.setAdapter(adapter);
-        // Preselects the entry named by the intent before the listener is attached.
-        selectSpinnerValue(spinner, searchName);
+        // Preselects the entry of the intent's stat type before the listener is attached.
+        selectSpinnerValue(spinner, searchType);
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -24,7 +24,7 @@ public class Data {
     }
 
     /**
-     * The title, which an ArrayAdapter shows and the stats screen matches a spinner item on.
+     * The title, which an ArrayAdapter shows.
      */
     @Override
     public String toString() {
