@@ -1,17 +1,16 @@
 package com.syderen.android.series;
 
+import static com.syderen.android.series.SeriesViews.errorShown;
+import static com.syderen.android.series.SeriesViews.rows;
+import static com.syderen.android.series.SeriesViews.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.syderen.android.Activities.Activity_Detailed_Series_Stats;
 import com.syderen.android.Model.Data;
@@ -24,11 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The stat table of a series, opened with the extras RecyclerView_Series_Stats puts. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,35 +40,6 @@ public class SeriesStatsTableTest {
                 .putExtra("searchType", searchType).putExtra("searchName", searchName).putExtra("cid", cid)
                 .putExtra("seriesName", "Domestic T20 Cup").putExtra("game_format", "t20");
         return Robolectric.buildActivity(Activity_Detailed_Series_Stats.class, intent).setup().visible().get();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue("the screen was not filled in time", condition.getAsBoolean());
-    }
-
-    /** Each row of the table as its cells' texts joined by "|". */
-    static List<String> rows(View table) {
-        List<String> rows = new ArrayList<>();
-        ViewGroup layout = (ViewGroup) table;
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            ViewGroup row = (ViewGroup) layout.getChildAt(i);
-            StringBuilder cells = new StringBuilder();
-            for (int j = 0; j < row.getChildCount(); j++) {
-                cells.append(j == 0 ? "" : "|").append(((TextView) row.getChildAt(j)).getText());
-            }
-            rows.add(cells.toString());
-        }
-        return rows;
-    }
-
-    static String errorShown(View screen) {
-        View panel = screen.findViewById(R.id.noConnectivity);
-        return panel.getVisibility() == View.VISIBLE ? ((TextView) panel.findViewById(R.id.tryAgain)).getText().toString() : null;
     }
 
     @Test
