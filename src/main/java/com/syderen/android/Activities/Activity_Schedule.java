@@ -82,6 +82,7 @@ public class Activity_Schedule extends AppCompatActivity {
                     @Override
                     public void onPostExecute(String result) {
                         progressBar_Loading.setVisibility(View.GONE);
+                        noConnectivity.setVisibility(View.GONE);
                         // Any status other than 200 shows the generic error with a retry button. A
                         // 200 with an empty body shows the no-feeds message without one.
                         if (getResponseCode() == 200) {

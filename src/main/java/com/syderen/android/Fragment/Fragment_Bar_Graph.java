@@ -219,6 +219,8 @@ public class Fragment_Bar_Graph extends Fragment implements OnChartValueSelected
                 new Get_AsyncTask() {
                     @Override
                     public void onPostExecute(String response) {
+                        // An earlier error is cleared first; each failure below shows it again.
+                        noConnectivity.setVisibility(View.GONE);
                         // Only status 200 counts as success. Any other status hides every chart
                         // and shows the error with a retry button.
                         if (getResponseCode() == 200) {

@@ -148,6 +148,8 @@ public class Fragment_Match_Commentary extends Fragment {
                             // A null parse result means no commentary. That message hides the
                             // retry button, because retrying would not help.
                             if (commentaryArrayList != null) {
+                                noConnectivity.setVisibility(View.GONE);
+                                recyclerView_match_commentary.setVisibility(View.VISIBLE);
                                 teamDetails = ParseJSONObject.getTeamName_Score(result);
                                 // Index 0 is the batting team name and index 1 is its score, so
                                 // the list must hold at least two entries.

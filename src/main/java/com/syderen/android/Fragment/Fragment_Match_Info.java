@@ -138,6 +138,7 @@ public class Fragment_Match_Info extends Fragment {
      */
     private void setMatchInfo(String result) {
         scrollView.setVisibility(View.VISIBLE);
+        noConnectivity.setVisibility(View.GONE);
         try {
             resultParsed = new JSONObject(resultPreserve);
         } catch (JSONException e) {
