@@ -17,6 +17,7 @@ import com.syderen.android.Model.Data;
 import com.syderen.android.R;
 import com.syderen.android.TestServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class SeriesStatsTableTest {
         TestServer.ensureStarted();
         // A selection then reaches the listener through the spinner's layout, with its view.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void restoreSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private static Activity_Detailed_Series_Stats open(String cid, String searchType, String searchName) {
