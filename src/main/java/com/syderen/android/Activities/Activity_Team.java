@@ -57,12 +57,10 @@ public class Activity_Team extends AppCompatActivity {
         mAdView.setVisibility(View.VISIBLE);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        // With a page count of 3, getItem is asked only for positions 0 to 2. teamTabArray must
-        // have at least three entries for getPageTitle.
-        adapter = new ViewPagerAdapter(teamTabArray, getSupportFragmentManager(), 3);
+        // One page per branch in getItem; teamTabArray must have as many entries for getPageTitle.
+        adapter = new ViewPagerAdapter(teamTabArray, getSupportFragmentManager(), 4);
         viewPager.setAdapter((ViewPagerAdapter)adapter);
-        // Keeps two pages on each side loaded. With three pages, all of them stay in memory once
-        // visited.
+        // Keeps two pages on each side loaded.
         viewPager.setOffscreenPageLimit(2);
         tabLayout.setupWithViewPager(viewPager);
         // Tapping a tab moves the pager to the page at the same position.

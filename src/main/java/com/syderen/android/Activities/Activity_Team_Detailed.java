@@ -12,14 +12,16 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.syderen.android.CustomClasses.Theme_Change;
+import com.syderen.android.Fragment.Fragment_Player;
 import com.syderen.android.Fragment.Fragment_Result;
 import com.syderen.android.Fragment.Fragment_Schedule;
+import com.syderen.android.Fragment.Fragment_domestic;
 import com.syderen.android.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Shows one team's schedule and results in two tabs. The team type, name and id come from the
- * intent.
+ * Shows one team's schedule, results, players and series in four tabs. The team type, name and id
+ * come from the intent.
  */
 public class Activity_Team_Detailed extends AppCompatActivity {
     String[] teamTabArray;
@@ -43,7 +45,7 @@ public class Activity_Team_Detailed extends AppCompatActivity {
             tid = intent.getStringExtra("tid");
             actionBar.setTitle(title_actionBar);
         } else {
-            // On this path ttype, tid and the name all stay null, and both fragments receive null
+            // On this path ttype, tid and the name all stay null, and the fragments receive null
             // arguments.
             actionBar.setTitle("Team Name");
         }
@@ -52,13 +54,12 @@ public class Activity_Team_Detailed extends AppCompatActivity {
         teamTabArray = getResources().getStringArray(R.array.teamDetailsTabs);
         tabLayout = (TabLayout)findViewById(R.id.tabs);
         viewPager = (ViewPager)findViewById(R.id.highlighter_tabs);
-        // The page count of 2 matches the two branches in getItem and must not exceed the length
+        // The page count of 4 matches the four branches in getItem and must not exceed the length
         // of teamDetailsTabs.
-        adapter = new ViewPagerAdapter(teamTabArray, getSupportFragmentManager(), 2);
+        adapter = new ViewPagerAdapter(teamTabArray, getSupportFragmentManager(), 4);
         getSupportActionBar().setElevation(0f);
         viewPager.setAdapter(adapter);
-        // A limit of 2 with only two pages keeps both fragments loaded after the first one is
-        // shown.
+        // Keeps two pages on each side loaded.
         viewPager.setOffscreenPageLimit(2);
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -109,6 +110,10 @@ public class Activity_Team_Detailed extends AppCompatActivity {
                 fragment = new Fragment_Schedule();
             } else if (position == 1) {
                 fragment = new Fragment_Result();
+            } else if (position == 2) {
+                fragment = new Fragment_Player();
+            } else if (position == 3) {
+                fragment = new Fragment_domestic();
             }
             fragment.setArguments(args);
             return fragment;

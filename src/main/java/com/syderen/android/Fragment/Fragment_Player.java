@@ -155,9 +155,12 @@ public class Fragment_Player extends Fragment {
     }
 
     /**
-     * Binds the parsed players, then lays them out in a grid.
+     * Binds the parsed players, then lays them out in a grid, in place of an earlier error panel.
      */
     public void setRecyclerView(ArrayList team_players) {
+        noConnectivity = view.findViewById(R.id.noConnectivity);
+        noConnectivity.setVisibility(View.GONE);
+        recyclerView_team_players.setVisibility(View.VISIBLE);
         myCustomRecyclerView = new RecyclerView_Players(getActivity(), team_players);
         recyclerView_team_players.setAdapter(myCustomRecyclerView);
         // Two players per row.

@@ -99,8 +99,10 @@ public class Fragment_Schedule extends Fragment {
                 new Get_AsyncTask() {
                     @Override
                     public void onPostExecute(String resultPreserve) {
-                        // Hides the spinner first, so every outcome below leaves it hidden.
+                        // Hides the spinner and an earlier error panel first; an error below
+                        // shows the panel again.
                         progressBar_Loading.setVisibility(View.GONE);
+                        noConnectivity.setVisibility(View.GONE);
                         // Ends the swipe-refresh animation whatever the response was.
                         if (swipeRefresh.isRefreshing()) {
                             swipeRefresh.setRefreshing(false);

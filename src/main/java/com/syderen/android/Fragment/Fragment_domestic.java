@@ -104,6 +104,7 @@ public class Fragment_domestic extends Fragment {
                     @Override
                     public void onPostExecute(String result) {
                         progressBar_Loading.setVisibility(View.GONE);
+                        noConnectivity.setVisibility(View.GONE);
                         if (getResponseCode() == 200) {
                             Log.e("<============SUCCESS : ", "RESULT=============>" + result);
                             // A null or empty body shows "no feeds". Anything else goes to the
