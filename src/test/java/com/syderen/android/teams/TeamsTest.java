@@ -1,0 +1,242 @@
+package com.syderen.android.teams;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.syderen.android.Activities.Activity_Player_information;
+import com.syderen.android.Activities.Activity_Team;
+import com.syderen.android.Activities.Activity_Team_Detailed;
+import com.syderen.android.R;
+import com.syderen.android.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeamsTest {
+
+    @Before
+    public void startServer() {
+        TestServer.ensureStarted();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The page at position of the activity's pager, once it is shown and its view exists. */
+    private static View page(AppCompatActivity activity, int pagerId, int position) {
+        ((ViewPager) activity.findViewById(pagerId)).setCurrentItem(position);
+        String tag = "android:switcher:" + pagerId + ":" + position;
+        waitFor(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getView() != null;
+        });
+        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+    }
+
+    private static List<String> rows(View page, int listId, int textId) {
+        RecyclerView list = page.findViewById(listId);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static List<String> teams(View page) {
+        return rows(page, R.id.recyclerView_teams, R.id.teamName);
+    }
+
+    private static boolean loaded(View page, int progressId) {
+        return page.findViewById(progressId).getVisibility() == View.GONE;
+    }
+
+    private static String panel(View page) {
+        View panel = page.findViewById(R.id.noConnectivity);
+        return panel.getVisibility() == View.VISIBLE ? ((TextView) panel.findViewById(R.id.tryAgain)).getText().toString() : null;
+    }
+
+    private static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    private static Activity_Team_Detailed openTeam(String name, String ttype, String tid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Team_Detailed.class)
+                .putExtra("team_name", name).putExtra("ttype", ttype).putExtra("tid", tid);
+        return Robolectric.buildActivity(Activity_Team_Detailed.class, intent).setup().visible().get();
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void eachTabListsItsTeamsAndSearchNarrowsToServerNames() {
+        Activity_Team activity = Robolectric.buildActivity(Activity_Team.class).setup().visible().get();
+        assertEquals(4, ((ViewPager) activity.findViewById(R.id.scrollable_tabs)).getAdapter().getCount());
+        String[] queries = {"aus", "mumbai", "women", "kar"};
+        List<List<String>> found = Arrays.asList(
+                Arrays.asList("Australia", "Australia Women"),
+                Arrays.asList("Mumbai Indians", "Mumbai"),
+                Arrays.asList("India Women", "Australia Women"),
+                Arrays.asList("Karnataka"));
+        String[] first = {"India", "Chennai Super Kings", "India Women", null};
+        int[] listed = {12, 8, 11, 0};
+        for (int tab = 0; tab < 4; tab++) {
+            View page = page(activity, R.id.scrollable_tabs, tab);
+            waitFor(() -> loaded(page, R.id.progressBar_Loading));
+            List<String> shown = teams(page);
+            assertEquals(listed[tab], shown.size());
+            assertEquals(first[tab], shown.isEmpty() ? null : shown.get(0));
+            ((SearchView) page.findViewById(R.id.search_view)).setQuery(queries[tab], false);
+            List<String> expected = found.get(tab);
+            waitFor(() -> expected.equals(teams(page)));
+            assertEquals(expected, teams(page));
+        }
+        View international = page(activity, R.id.scrollable_tabs, 0);
+        assertEquals(View.GONE, international.findViewById(R.id.assocTeamsCard).getVisibility());
+        ((SearchView) international.findViewById(R.id.search_view)).setQuery("", false);
+        waitFor(() -> teams(international).size() == 12);
+        assertEquals("Afghanistan", teams(international).get(11));
+        assertEquals(View.VISIBLE, international.findViewById(R.id.assocTeamsCard).getVisibility());
+        assertEquals(20, rows(international, R.id.recyclerView_teams_assoc, R.id.teamName).size());
+    }
+
+    @Test
+    public void offlineTeamListKeepsItsTeamsAndRetryEnablesSearch() {
+        setOnline(false);
+        Activity_Team activity = Robolectric.buildActivity(Activity_Team.class).setup().visible().get();
+        View page = page(activity, R.id.scrollable_tabs, 0);
+        assertEquals(string(R.string.noConnection), panel(page));
+        assertEquals(12, teams(page).size());
+        SearchView search = page.findViewById(R.id.search_view);
+        search.setQuery("aus", false);
+        assertEquals(12, teams(page).size());
+
+        setOnline(true);
+        page.findViewById(R.id.tryAgainButton).performClick();
+        waitFor(() -> loaded(page, R.id.progressBar_Loading));
+        assertEquals(null, panel(page));
+        search.setQuery("aust", false);
+        waitFor(() -> teams(page).size() == 2);
+        assertEquals(Arrays.asList("Australia", "Australia Women"), teams(page));
+    }
+
+    @Test
+    public void teamOpensWithItsScheduleResultsPlayersAndSeries() {
+        Activity_Team teams = Robolectric.buildActivity(Activity_Team.class).setup().visible().get();
+        View list = page(teams, R.id.scrollable_tabs, 0);
+        waitFor(() -> !teams(list).isEmpty());
+        ((RecyclerView) list.findViewById(R.id.recyclerView_teams)).getChildAt(0).performClick();
+        Intent intent = shadowOf(teams).getNextStartedActivity();
+        Activity_Team_Detailed team = Robolectric.buildActivity(Activity_Team_Detailed.class, intent).setup().visible().get();
+        assertEquals("India", team.getSupportActionBar().getTitle());
+
+        View schedule = page(team, R.id.highlighter_tabs, 0);
+        waitFor(() -> !rows(schedule, R.id.recyclerView_fixtures_teams, R.id.team_playing).isEmpty());
+        assertEquals(Arrays.asList("India vs Australia"), rows(schedule, R.id.recyclerView_fixtures_teams, R.id.team_playing));
+        assertEquals(Arrays.asList("Match yet to begin"), rows(schedule, R.id.recyclerView_fixtures_teams, R.id.match_schedule));
+
+        View results = page(team, R.id.highlighter_tabs, 1);
+        waitFor(() -> !rows(results, R.id.recyclerView_fixtures_teams, R.id.match_schedule).isEmpty());
+        assertEquals(Arrays.asList("India won by 7 runs"), rows(results, R.id.recyclerView_fixtures_teams, R.id.match_schedule));
+
+        View players = page(team, R.id.highlighter_tabs, 2);
+        waitFor(() -> !rows(players, R.id.recyclerView_team_players, R.id.name).isEmpty());
+        assertEquals(Arrays.asList("Ravi Menon", "Rohit Sharma", "Virat Kohli"), rows(players, R.id.recyclerView_team_players, R.id.name));
+        assertEquals(Arrays.asList("bowl", "bat", "bat"), rows(players, R.id.recyclerView_team_players, R.id.team));
+
+        View series = page(team, R.id.highlighter_tabs, 3);
+        waitFor(() -> !rows(series, R.id.recyclerView_domestic, R.id.league).isEmpty());
+        assertEquals(Arrays.asList("Australia tour of India"), rows(series, R.id.recyclerView_domestic, R.id.league));
+    }
+
+    @Test
+    public void playerOpensPlayerInformation() {
+        Activity_Team_Detailed team = openTeam("Australia", "International", "5");
+        View players = page(team, R.id.highlighter_tabs, 2);
+        waitFor(() -> !rows(players, R.id.recyclerView_team_players, R.id.name).isEmpty());
+        ((RecyclerView) players.findViewById(R.id.recyclerView_team_players)).getChildAt(1).performClick();
+        Intent intent = shadowOf(team).getNextStartedActivity();
+        assertEquals(Activity_Player_information.class.getName(), intent.getComponent().getClassName());
+        assertEquals("8582", intent.getStringExtra("pk"));
+        Activity_Player_information player = Robolectric.buildActivity(Activity_Player_information.class, intent).setup().visible().get();
+        assertEquals("Steve Smith", player.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void afterOfflineErrorRetryShowsEachTabsList() {
+        setOnline(false);
+        Activity_Team_Detailed team = openTeam("India", "International", "25");
+        int[] lists = {R.id.recyclerView_fixtures_teams, R.id.recyclerView_fixtures_teams, R.id.recyclerView_team_players, R.id.recyclerView_domestic};
+        for (int tab = 0; tab < 4; tab++) {
+            setOnline(false);
+            View page = page(team, R.id.highlighter_tabs, tab);
+            assertEquals("tab " + tab, string(R.string.noConnection), panel(page));
+            setOnline(true);
+            RecyclerView list = page.findViewById(lists[tab]);
+            page.findViewById(R.id.tryAgainButton).performClick();
+            waitFor(() -> list.getChildCount() > 0);
+            assertEquals("tab " + tab, null, panel(page));
+            assertEquals("tab " + tab, View.VISIBLE, list.getVisibility());
+            assertTrue("tab " + tab, list.getChildCount() > 0);
+        }
+    }
+
+    @Test
+    public void unknownTeamShowsErrorsAndTeamWithoutMatchesSaysSo() {
+        Activity_Team_Detailed unknown = openTeam("Nowhere XI", "International", "999");
+        for (int tab = 0; tab < 4; tab++) {
+            View page = page(unknown, R.id.highlighter_tabs, tab);
+            waitFor(() -> panel(page) != null);
+            assertEquals("tab " + tab, string(R.string.somethingWrong), panel(page));
+        }
+
+        Activity_Team_Detailed club = openTeam("Chennai Super Kings", "t20", "610");
+        View schedule = page(club, R.id.highlighter_tabs, 0);
+        waitFor(() -> panel(schedule) != null);
+        assertEquals(string(R.string.noFixtures), panel(schedule));
+        View results = page(club, R.id.highlighter_tabs, 1);
+        waitFor(() -> panel(results) != null);
+        assertEquals(string(R.string.noResult), panel(results));
+    }
+}
