@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,12 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
+
+    @Before
+    public void startServer() {
+        // Home_Screen shows Fragment_Home, which loads BaseUrls.
+        TestServer.ensureStarted();
+    }
 
     private SplashScreen launch(String theme) {
         if (theme != null) {
