@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
+import com.syderen.android.R;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -64,9 +66,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_expandable_list_item_1, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_squad_title, parent, false);
         }
-        ((TextView) convertView.findViewById(android.R.id.text1)).setText((String) getGroup(groupPosition));
+        ((TextView) convertView.findViewById(R.id.listTitle)).setText((String) getGroup(groupPosition));
         return convertView;
     }
 

@@ -16,8 +16,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,11 +109,12 @@ public class MatchDetailsTest {
         return list;
     }
 
-    private static List<String> squad(ExpandableListView list) {
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+    /** Taps the team's name and reads the rows its list then shows. */
+    private static List<String> squad(ExpandableListView list) throws InterruptedException {
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        waitFor("the squad", () -> list.getChildCount() > 1);
         List<String> names = new ArrayList<>();
-        names.add((String) adapter.getGroup(0));
-        for (int i = 0; i < adapter.getChildrenCount(0); i++) names.add((String) adapter.getChild(0, i));
+        for (int i = 0; i < list.getChildCount(); i++) names.add(((TextView) list.getChildAt(i)).getText().toString());
         return names;
     }
 
