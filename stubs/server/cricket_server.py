@@ -258,7 +258,7 @@ class Cricket:
         return {
             "fea_news": [{"fea_news_details": [{
                 "pk": n["id"], "headline": n["headline"], "short_body": n["shortNews"], "category": n["category"], "topic": n["topic"],
-                "author": n["authorName"], "created": n["createdAt"], "url": self.base + "media/" + n["media"]}]}
+                "author": n["authorName"], "created": n["createdAt"], "body": n["newsBody"], "url": self.base + "media/" + n["media"]}]}
                 for n in self.news if n["featured"] == "yes"],
             "video": [{"video_details": [videos[pk]]} for pk in self.home["videos"]],
             "player": [{"player_details": [{"pk": pid, "name": self.players[pid]["title"], "country": self.players[pid]["nationality"],

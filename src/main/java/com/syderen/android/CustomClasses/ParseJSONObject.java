@@ -444,7 +444,8 @@ public class ParseJSONObject {
 
     /**
      * Reads only the last LIMIT_NEWS entries of fea_news; createdAt is kept as sent, like the other
-     * news parsers do. The url field takes the slot where they pass the image.
+     * news parsers do, and body is the detailed news. The url field takes the slot where they pass
+     * the image.
      */
     public static List<NEWS> parseFeatured_News(String packet) {
         int limit = BaseUrls.LIMIT_NEWS;
@@ -488,6 +489,7 @@ public class ParseJSONObject {
                     topic = object.getString("topic");
                     featuredNews = object.getString("url");
                     NEWS featured_news = new NEWS(featuredNews, createdAt, headline, shortNews, author, category, topic, pk);
+                    featured_news.setDetailedNews(object.getString("body"));
                     subList.add(featured_news);
                 }
             }

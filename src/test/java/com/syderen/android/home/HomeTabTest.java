@@ -120,7 +120,7 @@ public class HomeTabTest {
     public void featuredNewsVideosAndPlayersOpenTheirScreens() throws Exception {
         final Home_Screen home = openHomeAndWait();
 
-        // The article opens with its date.
+        // The article opens with its date and its text.
         RecyclerView news = home.findViewById(R.id.recyclerView_featuredNews);
         news.getChildAt(0).performClick();
         Intent article = shadowOf(home).getNextStartedActivity();
@@ -128,6 +128,7 @@ public class HomeTabTest {
         Activity_Detailed_News detail = Robolectric.buildActivity(Activity_Detailed_News.class, article).setup().get();
         assertEquals("Kohli's unbeaten 98 powers India to 186", text(detail.getWindow().getDecorView(), R.id.headLines));
         assertTrue(text(detail.getWindow().getDecorView(), R.id.date_time).matches(" \\d{2} \\w{3} \\d{4} \\d{2}:\\d{2} (AM|PM)"));
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.subHeadlines).startsWith("Virat Kohli"));
 
         // A video is fetched by its pk and opens in the player.
         ViewPager videos = home.findViewById(R.id.viewPager_videos);
