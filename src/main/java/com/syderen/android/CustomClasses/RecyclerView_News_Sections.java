@@ -17,18 +17,24 @@ import com.syderen.android.R;
 import java.util.List;
 
 /**
- * Lists news categories or topics. A tap opens Activity_Minimal_News with callFrom ("C" or "T")
- * and the tapped name as "title".
+ * Lists news categories or topics. A tap opens Activity_Minimal_News (RecyclerView_Videos_Sections:
+ * Activity_Minimal_Videos) with callFrom ("C" or "T") and the tapped name as "title".
  */
 public class RecyclerView_News_Sections extends RecyclerView.Adapter<RecyclerView_News_Sections.MyViewHolder> {
     private Context mcontext;
     private List<String> mData;
     private String callFrom;
+    private Class<? extends Activity> opens;
 
     public RecyclerView_News_Sections(Context mcontext, List<String> mData, String callFrom) {
+        this(mcontext, mData, callFrom, Activity_Minimal_News.class);
+    }
+
+    protected RecyclerView_News_Sections(Context mcontext, List<String> mData, String callFrom, Class<? extends Activity> opens) {
         this.mcontext = mcontext;
         this.mData = mData;
         this.callFrom = callFrom;
+        this.opens = opens;
     }
 
     @NonNull
@@ -44,7 +50,7 @@ public class RecyclerView_News_Sections extends RecyclerView.Adapter<RecyclerVie
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(mcontext, Activity_Minimal_News.class);
+                Intent intent = new Intent(mcontext, opens);
                 intent.putExtra("callFrom", callFrom);
                 intent.putExtra("title", mData.get(position));
                 mcontext.startActivity(intent);

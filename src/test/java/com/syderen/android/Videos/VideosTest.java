@@ -134,7 +134,7 @@ public class VideosTest {
     public void aCategoryListsOnlyItsVideos() throws Exception {
         AppCompatActivity host = videosTab();
         RecyclerView categories = page(host, 1).findViewById(R.id.recyclerView_videos);
-        assertEquals(Arrays.asList("Skills", "Highlights", "Interviews"), rows(categories, R.id.sectionTitle));
+        assertEquals(Arrays.asList("Skills", "Highlights", "Interviews"), rows(categories, R.id.newsSection));
 
         tapRow(categories, 2);
         Intent intent = startedBy(host);
@@ -150,7 +150,7 @@ public class VideosTest {
         AppCompatActivity host = videosTab();
         RecyclerView playlists = page(host, 2).findViewById(R.id.recyclerView_videos);
         assertEquals(Arrays.asList("Coaching", "Women's T20I Series", "India v Australia T20Is", "Domestic T20 Cup"),
-                rows(playlists, R.id.sectionTitle));
+                rows(playlists, R.id.newsSection));
 
         tapRow(playlists, 2);
         Activity_Minimal_Videos minimal = open(Activity_Minimal_Videos.class, startedBy(host));
