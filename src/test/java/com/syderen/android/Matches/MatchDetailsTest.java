@@ -1,16 +1,17 @@
 package com.syderen.android.Matches;
 
-import static com.syderen.android.Matches.Screens.column;
-import static com.syderen.android.Matches.Screens.rows;
-import static com.syderen.android.Matches.Screens.shown;
-import static com.syderen.android.Matches.Screens.text;
-import static com.syderen.android.Matches.Screens.waitFor;
+import static com.syderen.android.Screens.column;
+import static com.syderen.android.Screens.connectivity;
+import static com.syderen.android.Screens.fragment;
+import static com.syderen.android.Screens.rows;
+import static com.syderen.android.Screens.shown;
+import static com.syderen.android.Screens.text;
+import static com.syderen.android.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -70,7 +71,7 @@ public class MatchDetailsTest {
     @Before
     public void startServer() {
         TestServer.ensureStarted();
-        connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        connectivity = connectivity();
     }
 
     /** Opens the match with this id from the stand-in's list of that status, as a tap there does. */
@@ -91,10 +92,9 @@ public class MatchDetailsTest {
     /** Selects the tab at this position and returns its page. */
     private View tab(int position, Class<? extends Fragment> page) {
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(position).select();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) return fragment.getView();
-        }
-        throw new AssertionError("no page " + page.getSimpleName());
+        Fragment fragment = fragment(activity.getSupportFragmentManager(), page);
+        if (fragment == null) throw new AssertionError("no page " + page.getSimpleName());
+        return fragment.getView();
     }
 
     private static List<Float> ys(IDataSet set) {
@@ -110,7 +110,7 @@ public class MatchDetailsTest {
     }
 
     /** Taps the team's name and reads the rows its list then shows. */
-    private static List<String> squad(ExpandableListView list) throws InterruptedException {
+    private static List<String> squad(ExpandableListView list) {
         list.performItemClick(list.getChildAt(0), 0, 0);
         waitFor("the squad", () -> list.getChildCount() > 1);
         List<String> names = new ArrayList<>();

@@ -1,16 +1,17 @@
 package com.syderen.android.Matches;
 
-import static com.syderen.android.Matches.Screens.column;
-import static com.syderen.android.Matches.Screens.shown;
-import static com.syderen.android.Matches.Screens.text;
-import static com.syderen.android.Matches.Screens.waitFor;
+import static com.syderen.android.Screens.column;
+import static com.syderen.android.Screens.connectivity;
+import static com.syderen.android.Screens.fragment;
+import static com.syderen.android.Screens.shown;
+import static com.syderen.android.Screens.text;
+import static com.syderen.android.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -56,25 +57,18 @@ public class MatchListsTest {
     }
 
     /** Opens the Matches page in the home screen's container on the tab at this position. */
-    private View openTab(int position, Class<? extends Fragment> page) throws InterruptedException {
+    private View openTab(int position, Class<? extends Fragment> page) {
         Home_Screen home = Robolectric.buildActivity(Home_Screen.class).setup().visible().get();
         host = home;
         Fragment_Matches matches = new Fragment_Matches();
         home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, matches).commitNow();
         ((TabLayout) matches.getView().findViewById(R.id.tabs)).getTabAt(position).select();
         waitFor("the tab's lists", () -> {
-            Fragment fragment = find(matches, page);
+            Fragment fragment = fragment(matches.getChildFragmentManager(), page);
             return fragment != null && fragment.getView() != null
                     && ((RecyclerView) fragment.getView().findViewById(R.id.recyclerView_international)).getChildCount() > 0;
         });
-        return find(matches, page).getView();
-    }
-
-    private static Fragment find(Fragment parent, Class<? extends Fragment> page) {
-        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
-            if (page.isInstance(fragment)) return fragment;
-        }
-        return null;
+        return fragment(matches.getChildFragmentManager(), page).getView();
     }
 
     private static RecyclerView list(View page, int id) {
@@ -161,8 +155,7 @@ public class MatchListsTest {
 
     @Test
     public void scheduleOfflineShowsTheMessageAndRetryBringsTheLists() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivity = connectivity();
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Activity_Schedule schedule = Robolectric.buildActivity(Activity_Schedule.class).setup().visible().get();

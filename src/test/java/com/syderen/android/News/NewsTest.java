@@ -1,17 +1,17 @@
 package com.syderen.android.News;
 
-import static android.os.Looper.getMainLooper;
+import static com.syderen.android.Screens.connectivity;
+import static com.syderen.android.Screens.idle;
+import static com.syderen.android.Screens.text;
+import static com.syderen.android.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
@@ -35,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -44,7 +43,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 /**
  * The news path: Fragment_News's tabs (All, Categories, Topics), the news of one category or
@@ -159,15 +157,14 @@ public class NewsTest {
 
     @Test
     public void offlineAllTabOffersRetryThatListsTheNewsOnceOnline() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = connectivity();
         NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
         View news = openNews();
         idle(500);
 
         assertEquals(View.VISIBLE, news.findViewById(R.id.noConnectivity).getVisibility());
-        assertEquals(news.getContext().getString(R.string.noConnection), ((TextView) news.findViewById(R.id.tryAgain)).getText().toString());
+        assertEquals(news.getContext().getString(R.string.noConnection), text(news, R.id.tryAgain));
 
         shadowOf(manager).setActiveNetworkInfo(online);
         news.findViewById(R.id.tryAgainButton).performClick();
@@ -218,32 +215,9 @@ public class NewsTest {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
             if (row != null) {
-                texts.add(((TextView) row.itemView.findViewById(textId)).getText().toString());
+                texts.add(text(row.itemView, textId));
             }
         }
         return texts;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            idle(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static void idle(long millis) {
-        for (long waited = 0; waited < millis; waited += 10) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
     }
 }

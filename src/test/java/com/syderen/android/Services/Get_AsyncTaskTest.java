@@ -1,11 +1,9 @@
 package com.syderen.android.Services;
 
+import static com.syderen.android.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.syderen.android.TestServer;
 
@@ -15,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class Get_AsyncTaskTest {
@@ -32,7 +29,7 @@ public class Get_AsyncTaskTest {
         TestServer.ensureStarted();
     }
 
-    private static Outcome fetch(String url) throws InterruptedException {
+    private static Outcome fetch(String url) {
         final Outcome outcome = new Outcome();
         new Get_AsyncTask() {
             @Override
@@ -42,12 +39,7 @@ public class Get_AsyncTaskTest {
                 outcome.done = true;
             }
         }.execute(url);
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!outcome.done && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue("onPostExecute was not reached", outcome.done);
+        waitFor("onPostExecute", () -> outcome.done);
         return outcome;
     }
 

@@ -1,11 +1,13 @@
 package com.syderen.android.Videos;
 
+import static com.syderen.android.Screens.connectivity;
+import static com.syderen.android.Screens.text;
+import static com.syderen.android.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -33,12 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
@@ -47,14 +47,6 @@ public class VideosTest {
     @Before
     public void startServer() {
         TestServer.ensureStarted();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
     }
 
     /** The Videos tab as the bottom navigation shows it, in a plain host activity. */
@@ -79,12 +71,12 @@ public class VideosTest {
         throw new AssertionError("no page " + tab);
     }
 
-    private static List<String> rows(RecyclerView list, int textId) throws InterruptedException {
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
+    private static List<String> rows(RecyclerView list, int textId) {
+        waitUntil(() -> list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount());
         List<String> texts = new ArrayList<>();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            texts.add(row == null ? null : ((TextView) row.itemView.findViewById(textId)).getText().toString());
+            texts.add(row == null ? null : text(row.itemView, textId));
         }
         return texts;
     }
@@ -93,8 +85,8 @@ public class VideosTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private static Intent startedBy(Activity activity) throws InterruptedException {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+    private static Intent startedBy(Activity activity) {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("nothing was started", next);
         return next;
@@ -104,13 +96,9 @@ public class VideosTest {
         return Robolectric.buildActivity(screen, intent).setup().visible().get();
     }
 
-    private static String shown(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String cued(Activity player) throws InterruptedException {
+    private static String cued(Activity player) {
         TextView cued = (TextView) ((YouTubePlayerView) player.findViewById(R.id.youtube_view)).getChildAt(0);
-        waitFor(() -> cued.getText().length() > 0);
+        waitUntil(() -> cued.getText().length() > 0);
         return cued.getText().toString();
     }
 
@@ -126,8 +114,8 @@ public class VideosTest {
         assertEquals(Arrays.asList("Press conference: Australia captain", "Kohli on finishing the chase",
                 "Highlights: Mumbai v Karnataka", "Highlights: India v Australia, 1st T20I",
                 "Highlights: Women's 1st T20I", "Bowling masterclass: the yorker"), rows(list, R.id.caption));
-        assertEquals("Interviews", shown(list.findViewHolderForAdapterPosition(0).itemView, R.id.category));
-        assertEquals("India v Australia T20Is", shown(list.findViewHolderForAdapterPosition(0).itemView, R.id.subHeadlines));
+        assertEquals("Interviews", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.category));
+        assertEquals("India v Australia T20Is", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.subHeadlines));
     }
 
     @Test
@@ -173,7 +161,7 @@ public class VideosTest {
     @Test
     public void aTapOpensThePlayerWithThatVideoAndItsSuggestions() throws Exception {
         Activity_Custom_Video_Player_Webview player = playFromAllTab(1);
-        assertEquals("Kohli on finishing the chase", shown(player.getWindow().getDecorView(), R.id.title_video));
+        assertEquals("Kohli on finishing the chase", text(player.getWindow().getDecorView(), R.id.title_video));
         assertEquals("sdvid000002", cued(player));
         assertEquals(Arrays.asList("Press conference: Australia captain", "Highlights: India v Australia, 1st T20I"),
                 rows(player.findViewById(R.id.suggestedVideos), R.id.upcomingVideoTitle));
@@ -188,7 +176,7 @@ public class VideosTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Activity_Custom_Video_Player_Webview.class.getName(), intent.getComponent().getClassName());
         Activity_Custom_Video_Player_Webview next = open(Activity_Custom_Video_Player_Webview.class, intent);
-        assertEquals("Press conference: Australia captain", shown(next.getWindow().getDecorView(), R.id.title_video));
+        assertEquals("Press conference: Australia captain", text(next.getWindow().getDecorView(), R.id.title_video));
         assertEquals("sdvid000004", cued(next));
         // The tapped video leaves the suggestions and the one that was playing joins them.
         assertEquals(Arrays.asList("Highlights: India v Australia, 1st T20I", "Kohli on finishing the chase"),
@@ -198,7 +186,7 @@ public class VideosTest {
     @Test
     public void aVideoAloneInItsPlaylistShowsNoSuggestions() throws Exception {
         Activity_Custom_Video_Player_Webview player = playFromAllTab(5);
-        assertEquals("Bowling masterclass: the yorker", shown(player.getWindow().getDecorView(), R.id.title_video));
+        assertEquals("Bowling masterclass: the yorker", text(player.getWindow().getDecorView(), R.id.title_video));
         assertEquals("sdvid000006", cued(player));
         assertEquals(View.VISIBLE, player.findViewById(R.id.noSuggestions).getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.suggestedVideos).getVisibility());
@@ -206,14 +194,13 @@ public class VideosTest {
 
     @Test
     public void aFailedFetchShowsItsMessageAndRetryLoadsTheVideos() throws Exception {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager manager = connectivity();
         NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
 
         View all = page(videosTab(), 0);
         assertEquals(View.VISIBLE, all.findViewById(R.id.noConnectivity).getVisibility());
-        assertEquals("No internet connection. Check your network and try again.", shown(all, R.id.tryAgain));
+        assertEquals("No internet connection. Check your network and try again.", text(all, R.id.tryAgain));
         assertEquals(View.VISIBLE, all.findViewById(R.id.tryAgainButton).getVisibility());
 
         shadowOf(manager).setActiveNetworkInfo(online);
@@ -228,8 +215,8 @@ public class VideosTest {
                 .putExtra("callFrom", "C").putExtra("title", "Bloopers");
         Activity_Minimal_Videos minimal = open(Activity_Minimal_Videos.class, intent);
         View panel = minimal.findViewById(R.id.noConnectivity);
-        waitFor(() -> panel.getVisibility() == View.VISIBLE);
-        assertEquals("No feeds available right now.", shown(panel, R.id.tryAgain));
+        waitUntil(() -> panel.getVisibility() == View.VISIBLE);
+        assertEquals("No feeds available right now.", text(panel, R.id.tryAgain));
         assertEquals(View.GONE, panel.findViewById(R.id.tryAgainButton).getVisibility());
         assertEquals(View.GONE, minimal.findViewById(R.id.recyclerVew_allVideos).getVisibility());
     }

@@ -1,6 +1,7 @@
 package com.syderen.android.home;
 
 import static android.os.Looper.getMainLooper;
+import static com.syderen.android.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -92,7 +92,7 @@ public class HomeNavigationTest {
         assertEquals(entries.length, list.getAdapter().getCount());
         for (int i = 0; i < entries.length; i++) {
             View row = list.getAdapter().getView(i, null, list);
-            assertEquals(entries[i][0], ((TextView) row.findViewById(R.id.moreTitle)).getText().toString());
+            assertEquals(entries[i][0], text(row, R.id.moreTitle));
             list.performItemClick(row, i, i);
             Intent opened = shadowOf(home).getNextStartedActivity();
             assertEquals(((Class<?>) entries[i][1]).getName(), opened.getComponent().getClassName());

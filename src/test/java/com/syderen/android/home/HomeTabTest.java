@@ -1,11 +1,13 @@
 package com.syderen.android.home;
 
 import static android.os.Looper.getMainLooper;
+import static com.syderen.android.Screens.connectivity;
+import static com.syderen.android.Screens.text;
+import static com.syderen.android.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -31,14 +33,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -46,15 +45,6 @@ public class HomeTabTest {
     @Before
     public void startServer() {
         TestServer.ensureStarted();
-    }
-
-    private static boolean waitFor(BooleanSupplier ready) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!ready.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        return ready.getAsBoolean();
     }
 
     private static List<String> texts(View view, List<String> into) {
@@ -69,13 +59,9 @@ public class HomeTabTest {
         return into;
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private Home_Screen openHomeAndWait() throws InterruptedException {
+    private Home_Screen openHomeAndWait() {
         final Home_Screen home = Robolectric.buildActivity(Home_Screen.class).setup().visible().get();
-        assertTrue("home tab loaded", waitFor(() -> home.findViewById(R.id.homeContent).isShown()));
+        waitFor("the home tab", () -> home.findViewById(R.id.homeContent).isShown());
         shadowOf(getMainLooper()).idle();
         return home;
     }
@@ -133,7 +119,7 @@ public class HomeTabTest {
         // A video is fetched by its pk and opens in the player.
         ViewPager videos = home.findViewById(R.id.viewPager_videos);
         videos.getChildAt(0).findViewById(R.id.ivImage).performClick();
-        assertTrue(waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
+        waitFor("the player to be started", () -> shadowOf(home).peekNextStartedActivity() != null);
         Intent player = shadowOf(home).getNextStartedActivity();
         assertEquals(Activity_Custom_Video_Player_Webview.class.getName(), player.getComponent().getClassName());
         assertEquals(4, new JSONObject(player.getStringExtra("Play_Main")).getJSONObject("video").getJSONObject("video_details").getInt("pk"));
@@ -162,7 +148,7 @@ public class HomeTabTest {
 
     @Test
     public void homeTabShowsItsErrorOfflineAndWithTheStandInStoppedAndRetryLoadsIt() throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivity = connectivity();
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
         final Home_Screen offline = Robolectric.buildActivity(Home_Screen.class).setup().visible().get();
@@ -175,7 +161,7 @@ public class HomeTabTest {
         final Home_Screen home;
         try {
             home = Robolectric.buildActivity(Home_Screen.class).setup().visible().get();
-            assertTrue(waitFor(() -> home.findViewById(R.id.noConnectivity).isShown()));
+            waitFor("the error", () -> home.findViewById(R.id.noConnectivity).isShown());
             assertEquals(home.getString(R.string.somethingWrong), text(home.findViewById(R.id.noConnectivity), R.id.tryAgain));
             assertTrue(home.findViewById(R.id.tryAgainButton).isShown());
         } finally {
@@ -183,7 +169,7 @@ public class HomeTabTest {
         }
 
         home.findViewById(R.id.tryAgainButton).performClick();
-        assertTrue(waitFor(() -> home.findViewById(R.id.homeContent).isShown()));
+        waitFor("the home tab", () -> home.findViewById(R.id.homeContent).isShown());
         assertEquals(View.GONE, home.findViewById(R.id.noConnectivity).getVisibility());
     }
 

@@ -1,6 +1,7 @@
 package com.syderen.android.home;
 
 import static android.os.Looper.getMainLooper;
+import static com.syderen.android.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.syderen.android.Activities.Activity_AboutUs;
 import com.syderen.android.Activities.Activity_Settings;
@@ -94,7 +94,7 @@ public class SettingsAboutTest {
             list.performItemClick(null, (Integer) page[0], 0);
             Activity_AboutUs about = Robolectric.buildActivity(Activity_AboutUs.class, shadowOf(home).getNextStartedActivity()).setup().get();
             assertEquals(page[1], about.getSupportActionBar().getTitle().toString());
-            assertEquals(about.getString((Integer) page[2]), ((TextView) about.findViewById(R.id.setContentType)).getText().toString());
+            assertEquals(about.getString((Integer) page[2]), text(about, R.id.setContentType));
         }
     }
 }

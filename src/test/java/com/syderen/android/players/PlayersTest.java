@@ -1,12 +1,14 @@
 package com.syderen.android.players;
 
+import static com.syderen.android.Screens.column;
+import static com.syderen.android.Screens.connectivity;
+import static com.syderen.android.Screens.page;
+import static com.syderen.android.Screens.text;
+import static com.syderen.android.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
@@ -15,7 +17,6 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -35,12 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The player grid and search, a player's screen, and the ICC rankings, against the data server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,27 +48,6 @@ public class PlayersTest {
     @Before
     public void startServer() {
         TestServer.ensureStarted();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
-    private static ConnectivityManager connectivity() {
-        return (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-    }
-
-    private static List<String> names(RecyclerView grid) {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.name)).getText().toString());
-        }
-        return names;
     }
 
     private static List<String> cells(TableLayout table, int row) {
@@ -81,14 +59,6 @@ public class PlayersTest {
         return cells;
     }
 
-    private static View page(AppCompatActivity activity, int pagerId, int position) {
-        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position).getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void gridShowsPlayersAndSearchNarrowsToMatchingNamesOfAllPagesAndOpensOne() throws Exception {
         Activity_Trending_Player activity = Robolectric.buildActivity(Activity_Trending_Player.class).setup().visible().get();
@@ -96,13 +66,13 @@ public class PlayersTest {
         View loading = activity.findViewById(R.id.loadinProgress);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(14, grid.getAdapter().getItemCount());
-        assertEquals("Virat Kohli", names(grid).get(0));
+        assertEquals("Virat Kohli", column(grid, R.id.name).get(0));
 
         waitFor(() -> loading.getVisibility() == View.GONE);
         ((SearchView) activity.findViewById(R.id.search_view)).setQuery("MA", false);
         shadowOf(Looper.getMainLooper()).idle();
         // One name from each of the stand-in's three pages.
-        assertEquals(Arrays.asList("Rohit Sharma", "Dev Malhotra", "Emma Hayes"), names(grid));
+        assertEquals(Arrays.asList("Rohit Sharma", "Dev Malhotra", "Emma Hayes"), column(grid, R.id.name));
 
         grid.getChildAt(1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -128,7 +98,7 @@ public class PlayersTest {
         assertEquals(View.GONE, panel.getVisibility());
         ((SearchView) activity.findViewById(R.id.search_view)).setQuery("iyer", false);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("Arjun Iyer"), names(grid));
+        assertEquals(Arrays.asList("Arjun Iyer"), column(grid, R.id.name));
     }
 
     @Test

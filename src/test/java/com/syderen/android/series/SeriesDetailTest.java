@@ -1,8 +1,9 @@
 package com.syderen.android.series;
 
-import static com.syderen.android.series.SeriesViews.errorShown;
+import static com.syderen.android.Screens.errorShown;
+import static com.syderen.android.Screens.fragment;
+import static com.syderen.android.Screens.waitFor;
 import static com.syderen.android.series.SeriesViews.rows;
-import static com.syderen.android.series.SeriesViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,12 +51,8 @@ public class SeriesDetailTest {
 
     /** The view of the tab page of that class, once the pager has made it. */
     private static View page(Activity_Series_Detailed activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        return null;
+        Fragment fragment = fragment(activity.getSupportFragmentManager(), type);
+        return fragment == null ? null : fragment.getView();
     }
 
     private static void tapTab(Activity_Series_Detailed activity, int position) throws Exception {

@@ -1,13 +1,13 @@
 package com.syderen.android.series;
 
-import static com.syderen.android.series.SeriesViews.errorShown;
+import static com.syderen.android.Screens.connectivity;
+import static com.syderen.android.Screens.errorShown;
+import static com.syderen.android.Screens.waitFor;
 import static com.syderen.android.series.SeriesViews.rows;
-import static com.syderen.android.series.SeriesViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -57,7 +56,7 @@ public class SeriesListTest {
 
     @Test
     public void offlineShowsNoConnectionAndRetryOnlineShowsTheList() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = connectivity();
         NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         Activity_Upcoming_Series activity = open();

@@ -1,12 +1,12 @@
 package com.syderen.android.series;
 
-import static com.syderen.android.series.SeriesViews.errorShown;
+import static com.syderen.android.Screens.connectivity;
+import static com.syderen.android.Screens.errorShown;
+import static com.syderen.android.Screens.waitFor;
 import static com.syderen.android.series.SeriesViews.rows;
-import static com.syderen.android.series.SeriesViews.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -85,7 +85,7 @@ public class SeriesStatsTableTest {
         assertEquals(unknown.getString(R.string.somethingWrong), errorShown(unknown.getWindow().getDecorView()));
         assertEquals(View.GONE, unknown.findViewById(R.id.tableLayout).getVisibility());
 
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = connectivity();
         shadowOf(cm).setActiveNetworkInfo(null);
         Activity_Detailed_Series_Stats offline = open("302", "batting_most_runs", "Most Runs");
         assertEquals(offline.getString(R.string.noConnection), errorShown(offline.getWindow().getDecorView()));

@@ -1,32 +1,15 @@
 package com.syderen.android.series;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.syderen.android.R;
-
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** What the series screens show, read as a person would, and waiting for their replies. */
+/** What the series screens show, read as a person would. */
 final class SeriesViews {
     private SeriesViews() {
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue("the screen was not filled in time", condition.getAsBoolean());
     }
 
     /** Each row of a table, or each item of a list, as its shown texts joined by "|". */
@@ -57,11 +40,5 @@ final class SeriesViews {
             }
         }
         return joined.toString();
-    }
-
-    /** The message of the error panel, or null while it is hidden. */
-    static String errorShown(View screen) {
-        View panel = screen.findViewById(R.id.noConnectivity);
-        return panel.getVisibility() == View.VISIBLE ? ((TextView) panel.findViewById(R.id.tryAgain)).getText().toString() : null;
     }
 }

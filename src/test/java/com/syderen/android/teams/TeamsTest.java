@@ -1,16 +1,20 @@
 package com.syderen.android.teams;
 
+import static com.syderen.android.Screens.column;
+import static com.syderen.android.Screens.connectivity;
+import static com.syderen.android.Screens.errorShown;
+import static com.syderen.android.Screens.page;
+import static com.syderen.android.Screens.pagerFragment;
+import static com.syderen.android.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -33,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,37 +49,24 @@ public class TeamsTest {
         TestServer.ensureStarted();
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    /** Waits as Screens.waitUntil does, without failing, then runs the main looper 50 ms more. */
+    private static void waitAndSettle(BooleanSupplier done) {
+        waitUntil(done);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** The page at position of the activity's pager, once it is shown and its view exists. */
-    private static View page(AppCompatActivity activity, int pagerId, int position) {
+    private static View showPage(AppCompatActivity activity, int pagerId, int position) {
         ((ViewPager) activity.findViewById(pagerId)).setCurrentItem(position);
-        String tag = "android:switcher:" + pagerId + ":" + position;
-        waitFor(() -> {
-            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+        waitAndSettle(() -> {
+            Fragment f = pagerFragment(activity, pagerId, position);
             return f != null && f.getView() != null;
         });
-        return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        return page(activity, pagerId, position);
     }
 
     private static List<String> rows(View page, int listId, int textId) {
-        RecyclerView list = page.findViewById(listId);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-        }
-        return texts;
+        return column(page.findViewById(listId), textId);
     }
 
     private static List<String> teams(View page) {
@@ -87,14 +77,8 @@ public class TeamsTest {
         return page.findViewById(progressId).getVisibility() == View.GONE;
     }
 
-    private static String panel(View page) {
-        View panel = page.findViewById(R.id.noConnectivity);
-        return panel.getVisibility() == View.VISIBLE ? ((TextView) panel.findViewById(R.id.tryAgain)).getText().toString() : null;
-    }
-
     private static void setOnline(boolean online) {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+        shadowOf(connectivity()).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
@@ -121,20 +105,20 @@ public class TeamsTest {
         String[] first = {"India", "Chennai Super Kings", "India Women", null};
         int[] listed = {12, 8, 11, 0};
         for (int tab = 0; tab < 4; tab++) {
-            View page = page(activity, R.id.scrollable_tabs, tab);
-            waitFor(() -> loaded(page, R.id.progressBar_Loading));
+            View page = showPage(activity, R.id.scrollable_tabs, tab);
+            waitAndSettle(() -> loaded(page, R.id.progressBar_Loading));
             List<String> shown = teams(page);
             assertEquals(listed[tab], shown.size());
             assertEquals(first[tab], shown.isEmpty() ? null : shown.get(0));
             ((SearchView) page.findViewById(R.id.search_view)).setQuery(queries[tab], false);
             List<String> expected = found.get(tab);
-            waitFor(() -> expected.equals(teams(page)));
+            waitAndSettle(() -> expected.equals(teams(page)));
             assertEquals(expected, teams(page));
         }
-        View international = page(activity, R.id.scrollable_tabs, 0);
+        View international = showPage(activity, R.id.scrollable_tabs, 0);
         assertEquals(View.GONE, international.findViewById(R.id.assocTeamsCard).getVisibility());
         ((SearchView) international.findViewById(R.id.search_view)).setQuery("", false);
-        waitFor(() -> teams(international).size() == 12);
+        waitAndSettle(() -> teams(international).size() == 12);
         assertEquals("Afghanistan", teams(international).get(11));
         assertEquals(View.VISIBLE, international.findViewById(R.id.assocTeamsCard).getVisibility());
         assertEquals(20, rows(international, R.id.recyclerView_teams_assoc, R.id.teamName).size());
@@ -144,8 +128,8 @@ public class TeamsTest {
     public void offlineTeamListKeepsItsTeamsAndRetryEnablesSearch() {
         setOnline(false);
         Activity_Team activity = Robolectric.buildActivity(Activity_Team.class).setup().visible().get();
-        View page = page(activity, R.id.scrollable_tabs, 0);
-        assertEquals(string(R.string.noConnection), panel(page));
+        View page = showPage(activity, R.id.scrollable_tabs, 0);
+        assertEquals(string(R.string.noConnection), errorShown(page));
         assertEquals(12, teams(page).size());
         SearchView search = page.findViewById(R.id.search_view);
         search.setQuery("aus", false);
@@ -153,47 +137,47 @@ public class TeamsTest {
 
         setOnline(true);
         page.findViewById(R.id.tryAgainButton).performClick();
-        waitFor(() -> loaded(page, R.id.progressBar_Loading));
-        assertEquals(null, panel(page));
+        waitAndSettle(() -> loaded(page, R.id.progressBar_Loading));
+        assertEquals(null, errorShown(page));
         search.setQuery("aust", false);
-        waitFor(() -> teams(page).size() == 2);
+        waitAndSettle(() -> teams(page).size() == 2);
         assertEquals(Arrays.asList("Australia", "Australia Women"), teams(page));
     }
 
     @Test
     public void teamOpensWithItsScheduleResultsPlayersAndSeries() {
         Activity_Team teams = Robolectric.buildActivity(Activity_Team.class).setup().visible().get();
-        View list = page(teams, R.id.scrollable_tabs, 0);
-        waitFor(() -> !teams(list).isEmpty());
+        View list = showPage(teams, R.id.scrollable_tabs, 0);
+        waitAndSettle(() -> !teams(list).isEmpty());
         ((RecyclerView) list.findViewById(R.id.recyclerView_teams)).getChildAt(0).performClick();
         Intent intent = shadowOf(teams).getNextStartedActivity();
         Activity_Team_Detailed team = Robolectric.buildActivity(Activity_Team_Detailed.class, intent).setup().visible().get();
         assertEquals("India", team.getSupportActionBar().getTitle());
 
-        View schedule = page(team, R.id.highlighter_tabs, 0);
-        waitFor(() -> !rows(schedule, R.id.recyclerView_fixtures_teams, R.id.team_playing).isEmpty());
+        View schedule = showPage(team, R.id.highlighter_tabs, 0);
+        waitAndSettle(() -> !rows(schedule, R.id.recyclerView_fixtures_teams, R.id.team_playing).isEmpty());
         assertEquals(Arrays.asList("India vs Australia"), rows(schedule, R.id.recyclerView_fixtures_teams, R.id.team_playing));
         assertEquals(Arrays.asList("Match yet to begin"), rows(schedule, R.id.recyclerView_fixtures_teams, R.id.match_schedule));
 
-        View results = page(team, R.id.highlighter_tabs, 1);
-        waitFor(() -> !rows(results, R.id.recyclerView_fixtures_teams, R.id.match_schedule).isEmpty());
+        View results = showPage(team, R.id.highlighter_tabs, 1);
+        waitAndSettle(() -> !rows(results, R.id.recyclerView_fixtures_teams, R.id.match_schedule).isEmpty());
         assertEquals(Arrays.asList("India won by 7 runs"), rows(results, R.id.recyclerView_fixtures_teams, R.id.match_schedule));
 
-        View players = page(team, R.id.highlighter_tabs, 2);
-        waitFor(() -> !rows(players, R.id.recyclerView_team_players, R.id.name).isEmpty());
+        View players = showPage(team, R.id.highlighter_tabs, 2);
+        waitAndSettle(() -> !rows(players, R.id.recyclerView_team_players, R.id.name).isEmpty());
         assertEquals(Arrays.asList("Ravi Menon", "Rohit Sharma", "Virat Kohli"), rows(players, R.id.recyclerView_team_players, R.id.name));
         assertEquals(Arrays.asList("bowl", "bat", "bat"), rows(players, R.id.recyclerView_team_players, R.id.team));
 
-        View series = page(team, R.id.highlighter_tabs, 3);
-        waitFor(() -> !rows(series, R.id.recyclerView_domestic, R.id.league).isEmpty());
+        View series = showPage(team, R.id.highlighter_tabs, 3);
+        waitAndSettle(() -> !rows(series, R.id.recyclerView_domestic, R.id.league).isEmpty());
         assertEquals(Arrays.asList("Australia tour of India"), rows(series, R.id.recyclerView_domestic, R.id.league));
     }
 
     @Test
     public void playerOpensPlayerInformation() {
         Activity_Team_Detailed team = openTeam("Australia", "International", "5");
-        View players = page(team, R.id.highlighter_tabs, 2);
-        waitFor(() -> !rows(players, R.id.recyclerView_team_players, R.id.name).isEmpty());
+        View players = showPage(team, R.id.highlighter_tabs, 2);
+        waitAndSettle(() -> !rows(players, R.id.recyclerView_team_players, R.id.name).isEmpty());
         ((RecyclerView) players.findViewById(R.id.recyclerView_team_players)).getChildAt(1).performClick();
         Intent intent = shadowOf(team).getNextStartedActivity();
         assertEquals(Activity_Player_information.class.getName(), intent.getComponent().getClassName());
@@ -209,13 +193,13 @@ public class TeamsTest {
         int[] lists = {R.id.recyclerView_fixtures_teams, R.id.recyclerView_fixtures_teams, R.id.recyclerView_team_players, R.id.recyclerView_domestic};
         for (int tab = 0; tab < 4; tab++) {
             setOnline(false);
-            View page = page(team, R.id.highlighter_tabs, tab);
-            assertEquals("tab " + tab, string(R.string.noConnection), panel(page));
+            View page = showPage(team, R.id.highlighter_tabs, tab);
+            assertEquals("tab " + tab, string(R.string.noConnection), errorShown(page));
             setOnline(true);
             RecyclerView list = page.findViewById(lists[tab]);
             page.findViewById(R.id.tryAgainButton).performClick();
-            waitFor(() -> list.getChildCount() > 0);
-            assertEquals("tab " + tab, null, panel(page));
+            waitAndSettle(() -> list.getChildCount() > 0);
+            assertEquals("tab " + tab, null, errorShown(page));
             assertEquals("tab " + tab, View.VISIBLE, list.getVisibility());
             assertTrue("tab " + tab, list.getChildCount() > 0);
         }
@@ -225,17 +209,17 @@ public class TeamsTest {
     public void unknownTeamShowsErrorsAndTeamWithoutMatchesSaysSo() {
         Activity_Team_Detailed unknown = openTeam("Nowhere XI", "International", "999");
         for (int tab = 0; tab < 4; tab++) {
-            View page = page(unknown, R.id.highlighter_tabs, tab);
-            waitFor(() -> panel(page) != null);
-            assertEquals("tab " + tab, string(R.string.somethingWrong), panel(page));
+            View page = showPage(unknown, R.id.highlighter_tabs, tab);
+            waitAndSettle(() -> errorShown(page) != null);
+            assertEquals("tab " + tab, string(R.string.somethingWrong), errorShown(page));
         }
 
         Activity_Team_Detailed club = openTeam("Chennai Super Kings", "t20", "610");
-        View schedule = page(club, R.id.highlighter_tabs, 0);
-        waitFor(() -> panel(schedule) != null);
-        assertEquals(string(R.string.noFixtures), panel(schedule));
-        View results = page(club, R.id.highlighter_tabs, 1);
-        waitFor(() -> panel(results) != null);
-        assertEquals(string(R.string.noResult), panel(results));
+        View schedule = showPage(club, R.id.highlighter_tabs, 0);
+        waitAndSettle(() -> errorShown(schedule) != null);
+        assertEquals(string(R.string.noFixtures), errorShown(schedule));
+        View results = showPage(club, R.id.highlighter_tabs, 1);
+        waitAndSettle(() -> errorShown(results) != null);
+        assertEquals(string(R.string.noResult), errorShown(results));
     }
 }
