@@ -132,8 +132,8 @@ public class MatchDetailsTest {
         assertEquals("Suresh Rao  " + IN + "\nMark Bell  " + AU + "\n", text(info, R.id.umpire));
         assertEquals("Chris Hale " + NZ, text(info, R.id.matchRef));
         assertEquals("Australia have won the toss and have opted to field", text(info, R.id.toss));
-        assertEquals(Arrays.asList("India", "Virat Kohli", "Rohit Sharma", "Ravi Menon"), squad(info.findViewById(R.id.teamA)));
-        assertEquals(Arrays.asList("Australia", "David Warner", "Steve Smith", "Liam Carter"), squad(info.findViewById(R.id.teamB)));
+        assertEquals(Arrays.asList("India", "Virat Kohli", "Rohit Sharma", "Ravi Menon", "Dinesh Karthik (WK)", "Vijay Shankar", "Rishabh Pant (WK)"), squad(info.findViewById(R.id.teamA)));
+        assertEquals(Arrays.asList("Australia", "David Warner", "Steve Smith", "Liam Carter", "Ashton Turner"), squad(info.findViewById(R.id.teamB)));
         assertFalse(shown(info, R.id.noPLayersAvailable));
     }
 

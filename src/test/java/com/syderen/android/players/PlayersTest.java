@@ -82,6 +82,25 @@ public class PlayersTest {
     }
 
     @Test
+    public void builtInTrendingPlayerOpensItsProfileAndStats() throws Exception {
+        Activity_Trending_Player grid = Robolectric.buildActivity(Activity_Trending_Player.class).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) grid.findViewById(R.id.recyclerVew_trendingPlayer)).getChildAt(2).performClick();
+        Intent intent = shadowOf(grid).getNextStartedActivity();
+        assertEquals("91099", intent.getStringExtra("pk"));
+        Activity_Player_information activity = Robolectric.buildActivity(Activity_Player_information.class, intent).setup().visible().get();
+        View profile = page(activity, R.id.highlighter_tabs, 0);
+        waitFor(() -> text(profile, R.id.team).length() > 0);
+        assertEquals("United Arab Emirates", text(profile, R.id.team));
+        assertEquals("Right-arm legbreak", text(profile, R.id.bowling));
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        TableLayout table = page(activity, R.id.highlighter_tabs, 1).findViewById(R.id.tableLayout);
+        waitFor(() -> table.getChildCount() > 1);
+        assertEquals(Arrays.asList("Runs", "106", "1124", "296"), cells(table, 3));
+    }
+
+    @Test
     public void offlineGridShowsErrorAndRetryOnlineShowsGridAgain() throws Exception {
         NetworkInfo online = connectivity().getActiveNetworkInfo();
         shadowOf(connectivity()).setActiveNetworkInfo(null);

@@ -96,7 +96,7 @@ public class TeamsTest {
     public void eachTabListsItsTeamsAndSearchNarrowsToServerNames() {
         Activity_Team activity = Robolectric.buildActivity(Activity_Team.class).setup().visible().get();
         assertEquals(4, ((ViewPager) activity.findViewById(R.id.scrollable_tabs)).getAdapter().getCount());
-        String[] queries = {"aus", "mumbai", "women", "kar"};
+        String[] queries = {"aus", "mumbai", "ia women", "kar"};
         List<List<String>> found = Arrays.asList(
                 Arrays.asList("Australia", "Australia Women"),
                 Arrays.asList("Mumbai Indians", "Mumbai"),
@@ -165,8 +165,8 @@ public class TeamsTest {
 
         View players = showPage(team, R.id.highlighter_tabs, 2);
         waitAndSettle(() -> !rows(players, R.id.recyclerView_team_players, R.id.name).isEmpty());
-        assertEquals(Arrays.asList("Ravi Menon", "Rohit Sharma", "Virat Kohli"), rows(players, R.id.recyclerView_team_players, R.id.name));
-        assertEquals(Arrays.asList("bowl", "bat", "bat"), rows(players, R.id.recyclerView_team_players, R.id.team));
+        assertEquals(Arrays.asList("Rishabh Pant", "Vijay Shankar", "Dinesh Karthik", "Ravi Menon"), rows(players, R.id.recyclerView_team_players, R.id.name));
+        assertEquals(Arrays.asList("wk", "all", "wk", "bowl"), rows(players, R.id.recyclerView_team_players, R.id.team));
 
         View series = showPage(team, R.id.highlighter_tabs, 3);
         waitAndSettle(() -> !rows(series, R.id.recyclerView_domestic, R.id.league).isEmpty());
@@ -178,7 +178,7 @@ public class TeamsTest {
         Activity_Team_Detailed team = openTeam("Australia", "International", "5");
         View players = showPage(team, R.id.highlighter_tabs, 2);
         waitAndSettle(() -> !rows(players, R.id.recyclerView_team_players, R.id.name).isEmpty());
-        ((RecyclerView) players.findViewById(R.id.recyclerView_team_players)).getChildAt(1).performClick();
+        ((RecyclerView) players.findViewById(R.id.recyclerView_team_players)).getChildAt(2).performClick();
         Intent intent = shadowOf(team).getNextStartedActivity();
         assertEquals(Activity_Player_information.class.getName(), intent.getComponent().getClassName());
         assertEquals("8582", intent.getStringExtra("pk"));
@@ -206,7 +206,7 @@ public class TeamsTest {
     }
 
     @Test
-    public void unknownTeamShowsErrorsAndTeamWithoutMatchesSaysSo() {
+    public void unknownTeamShowsErrorsAndBuiltInTeamWithoutMatchesSaysSo() {
         Activity_Team_Detailed unknown = openTeam("Nowhere XI", "International", "999");
         for (int tab = 0; tab < 4; tab++) {
             View page = showPage(unknown, R.id.highlighter_tabs, tab);
@@ -214,12 +214,14 @@ public class TeamsTest {
             assertEquals("tab " + tab, string(R.string.somethingWrong), errorShown(page));
         }
 
-        Activity_Team_Detailed club = openTeam("Chennai Super Kings", "t20", "610");
-        View schedule = showPage(club, R.id.highlighter_tabs, 0);
-        waitAndSettle(() -> errorShown(schedule) != null);
-        assertEquals(string(R.string.noFixtures), errorShown(schedule));
-        View results = showPage(club, R.id.highlighter_tabs, 1);
-        waitAndSettle(() -> errorShown(results) != null);
-        assertEquals(string(R.string.noResult), errorShown(results));
+        Activity_Team_Detailed pakistan = openTeam("Pakistan", "International", "13");
+        String[] shown = {string(R.string.noFixtures), string(R.string.noResult), null, string(R.string.noSeries)};
+        for (int tab = 0; tab < 4; tab++) {
+            View page = showPage(pakistan, R.id.highlighter_tabs, tab);
+            RecyclerView players = page.findViewById(R.id.recyclerView_team_players);
+            waitAndSettle(() -> errorShown(page) != null || players != null && players.getAdapter() != null);
+            assertEquals("tab " + tab, shown[tab], errorShown(page));
+        }
+        assertEquals(0, ((RecyclerView) page(pakistan, R.id.highlighter_tabs, 2).findViewById(R.id.recyclerView_team_players)).getAdapter().getItemCount());
     }
 }
