@@ -17,6 +17,7 @@ import com.syderen.android.CustomClasses.Constant;
 public class SplashScreen extends AppCompatActivity {
     ImageView imageView;
     SharedPreferences sharedPreferences ;
+    CountDownTimer countDownTimer;
 
 
     @Override
@@ -36,7 +37,7 @@ public class SplashScreen extends AppCompatActivity {
 
 
         // Only onFinish matters: 2000 ms in total, and the 1000 ms ticks do nothing.
-        final CountDownTimer countDownTimer = new CountDownTimer(2000, 1000) {
+        countDownTimer = new CountDownTimer(2000, 1000) {
             public void onTick(long millisUntilFinished) {
 
             }
@@ -51,5 +52,12 @@ public class SplashScreen extends AppCompatActivity {
             }
         };
         countDownTimer.start();
+    }
+
+    // Back or a rotation during the delay destroys this splash; its timer must not open Home_Screen.
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 }

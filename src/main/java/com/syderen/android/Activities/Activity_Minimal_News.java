@@ -54,7 +54,7 @@ public class Activity_Minimal_News extends AppCompatActivity {
                 getResources().getColor(android.R.color.holo_orange_dark));
 
         // Pull-to-refresh reruns the same request. The refresh spinner is turned off again in
-        // onPostExecute.
+        // onPostExecute, or at once when offline.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -127,7 +127,7 @@ public class Activity_Minimal_News extends AppCompatActivity {
                             handleErrorScenario(getResources().getString(R.string.noFeedsAvailable), true);
                         } else {
                             newsData = ParseJSONObject.parseNews_All(output, false);
-                            if (newsData != null && newsData.size() >= 0) {
+                            if (newsData != null && newsData.size() > 0) {
                                 noConnectivity.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                                 recyclerView.setAdapter(new RecyclerView_All_News(Activity_Minimal_News.this, newsData));
@@ -150,6 +150,7 @@ public class Activity_Minimal_News extends AppCompatActivity {
             // The URL, title and callType are passed as the three execute arguments in this order.
             get_asyncTask.execute(URL, title, callType);
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             handleErrorScenario(getResources().getString(R.string.noConnection), false);
         }
     }

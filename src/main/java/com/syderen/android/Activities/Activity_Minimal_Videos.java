@@ -55,7 +55,7 @@ public class Activity_Minimal_Videos extends AppCompatActivity {
                 getResources().getColor(android.R.color.holo_orange_dark));
 
         // Pull-to-refresh reruns the same request. The refresh spinner is turned off again in
-        // onPostExecute.
+        // onPostExecute, or at once when offline.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -132,7 +132,7 @@ public class Activity_Minimal_Videos extends AppCompatActivity {
                         } else {
                             videoData = new ArrayList<Video>();
                             videoData = ParseJSONObject.parseVideos_All(output);
-                            if (videoData != null && videoData.size() >= 0) {
+                            if (videoData != null && videoData.size() > 0) {
                                 noConnectivity.setVisibility(View.GONE);
                                 recyclerView.setVisibility(View.VISIBLE);
                                 myCustomRecyclerView = new RecyclerView_All_Videos(Activity_Minimal_Videos.this, videoData);
@@ -157,6 +157,7 @@ public class Activity_Minimal_Videos extends AppCompatActivity {
             // The URL, title and callType are passed as the three execute arguments in this order.
             get_asyncTask.execute(URL, title, callType);
         } else {
+            swipeRefreshLayout.setRefreshing(false);
             handleErrorScenario(getResources().getString(R.string.noConnection), false);
         }
     }

@@ -116,9 +116,12 @@ public class Activity_Trending_Player extends AppCompatActivity {
                                 page_no = "2";
                                 playerList = ParseJSONObject.filterPlayerList(result, playerList);
                                 // The next page is requested only while the collected list holds
-                                // players.
+                                // players; otherwise loading ends here.
                                 if (!playerList.equals(null) && playerList.size() > 0) {
                                     fetchAllPlayer(BaseUrls.GET_ALL_PLAYERS);
+                                } else {
+                                    inProgress = false;
+                                    progressBar_Loading.setVisibility(View.GONE);
                                 }
                             } else if (page_no.equalsIgnoreCase("2")) {
                                 page_no = "3";
@@ -128,10 +131,13 @@ public class Activity_Trending_Player extends AppCompatActivity {
                                 }
                             } else if (page_no.equalsIgnoreCase("3")) {
                                 playerList = ParseJSONObject.filterPlayerList(result, playerList);
-                                // Only the last page ends loading, which also re-enables touches.
+                                // The last page ends loading, which also re-enables touches.
                                 inProgress = false;
                                 progressBar_Loading.setVisibility(View.GONE);
                             }
+                        } else {
+                            inProgress = false;
+                            progressBar_Loading.setVisibility(View.GONE);
                         }
                     } else {
                         progressBar_Loading.setVisibility(View.GONE);
@@ -172,6 +178,7 @@ public class Activity_Trending_Player extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Retries from the current page_no, not from page 1.
+                progressBar_Loading.setVisibility(View.VISIBLE);
                 fetchAllPlayer(BaseUrls.GET_ALL_PLAYERS);
             }
         });

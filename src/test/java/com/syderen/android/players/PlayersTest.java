@@ -113,6 +113,7 @@ public class PlayersTest {
 
         shadowOf(connectivity()).setActiveNetworkInfo(online);
         panel.findViewById(R.id.tryAgainButton).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loadinProgress).getVisibility());
         waitFor(() -> activity.findViewById(R.id.loadinProgress).getVisibility() == View.GONE && grid.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, panel.getVisibility());
         ((SearchView) activity.findViewById(R.id.search_view)).setQuery("iyer", false);
