@@ -291,7 +291,7 @@ public class Fragment_ICCRanking_Team extends Fragment {
     public void createTableRow(JSONArray data) {
         int tableCount = tableLayout.getChildCount();
 
-        if(tableCount > 1) {
+        if(tableCount > 0) {
             // Removes the header and all rows from the previously shown format.
             tableLayout.removeViews(0, tableCount);
         }
@@ -360,6 +360,7 @@ public class Fragment_ICCRanking_Team extends Fragment {
                 team.setPadding(1, 1, 1, 20);
                 spannableText = new SpannableString(team.getText());
                 spannableText.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableText.length(), 0);
+                team.setText(spannableText);
 
                 rating = new TextView(getActivity());
 

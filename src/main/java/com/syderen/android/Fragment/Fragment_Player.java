@@ -155,11 +155,13 @@ public class Fragment_Player extends Fragment {
     }
 
     /**
-     * Binds the parsed players, then lays them out in a grid, in place of an earlier error panel.
+     * Binds the parsed players, then lays them out in a grid, in place of an earlier error or
+     * no-data panel.
      */
     public void setRecyclerView(ArrayList team_players) {
         noConnectivity = view.findViewById(R.id.noConnectivity);
         noConnectivity.setVisibility(View.GONE);
+        view.findViewById(R.id.noFeeds).setVisibility(View.GONE);
         recyclerView_team_players.setVisibility(View.VISIBLE);
         myCustomRecyclerView = new RecyclerView_Players(getActivity(), team_players);
         recyclerView_team_players.setAdapter(myCustomRecyclerView);

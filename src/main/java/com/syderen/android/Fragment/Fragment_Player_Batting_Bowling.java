@@ -129,15 +129,15 @@ public class Fragment_Player_Batting_Bowling extends Fragment {
                         if (Util.isEmptyAll(result)) {
                             parsePlayer_info(result);
                         } else {
-                            handleErrorScenario(getActivity().getResources().getString(R.string.somethingWrong));
+                            handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");
                         }
                     } else {
-                        handleErrorScenario(getActivity().getResources().getString(R.string.somethingWrong));
+                        handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");
                     }
 
                 }
             }.execute(url);
-        } else {
+        } else if (getActivity() != null) {
             progressBar_Loading.setVisibility(View.GONE);
             handleErrorScenario(getActivity().getResources().getString(R.string.noConnection));
         }

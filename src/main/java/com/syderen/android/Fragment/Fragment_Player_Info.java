@@ -36,12 +36,12 @@ public class Fragment_Player_Info extends Fragment {
     Button tryAgain;
 
     /**
-     * Static, so all instances share the last loaded player, response and pid; opening another
-     * player overwrites them.
+     * Static, so all instances share the last loaded player and response; opening another player
+     * overwrites them. Each instance keeps its own pid.
      */
     static Player player_details;
     static String player_info;
-    static String pid;
+    String pid;
 
     JSONObject test_ranking,odi_ranking, ttwenty_ranking;
 
@@ -98,10 +98,10 @@ public class Fragment_Player_Info extends Fragment {
                                 e.printStackTrace();
                             }
                         } else {
-                            handleErrorScenario(getActivity().getResources().getString(R.string.somethingWrong));
+                            handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");
                         }
                     } else {
-                        handleErrorScenario(getActivity().getResources().getString(R.string.somethingWrong));
+                        handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");
                     }
                 }
             }.execute(url);
@@ -114,7 +114,11 @@ public class Fragment_Player_Info extends Fragment {
     public void parsePlayerInfo(String result)
             throws ParseException {
         player_details = ParseJSONObject.parsePlayerInfo(result);
-        setValues();
+        if (player_details != null) {
+            setValues();
+        } else {
+            handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");
+        }
     }
 
     private void setValues() throws ParseException {

@@ -124,10 +124,10 @@ public class Fragment_Result extends Fragment {
                                 if (resultList != null && resultList.size() > 0) {
                                     setRecyclerView();
                                 } else {
-                                    handleErrorScenario(getActivity().getResources().getString(R.string.noResult));
+                                    handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.noResult) : "");
                                 }
                             } else {
-                                handleErrorScenario(getActivity().getResources().getString(R.string.noResult));
+                                handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.noResult) : "");
                             }
                         } else {
                             handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");

@@ -120,10 +120,10 @@ public class Fragment_Schedule extends Fragment {
                                 } else {
                                     // An empty parse and an empty body show different messages:
                                     // noFixtures here, noFeedsAvailable below.
-                                    handleErrorScenario(getActivity().getResources().getString(R.string.noFixtures));
+                                    handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.noFixtures) : "");
                                 }
                             } else {
-                                handleErrorScenario(getActivity().getResources().getString(R.string.noFeedsAvailable));
+                                handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.noFeedsAvailable) : "");
                             }
                         } else {
                             // Any status other than 200. The text falls back to empty if the

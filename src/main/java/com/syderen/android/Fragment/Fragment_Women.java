@@ -72,7 +72,7 @@ public class Fragment_Women extends Fragment {
                     filter(newText);
                 else if (searchResult != null && searchResult.size() > 0 && newText.equalsIgnoreCase("")) {
                     // Clearing the query rebuilds the adapter from the local list, not from
-                    // searchResult. Each rebuild also adds one more divider decoration.
+                    // searchResult.
                     buildRecyclerView(testTeamList);
                 }
                 return true;
@@ -118,7 +118,7 @@ public class Fragment_Women extends Fragment {
                 new DividerItemDecoration(recyclerView_teams.getContext(),
                         DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(),R.drawable.horizontal_divider));
-        recyclerView_teams.addItemDecoration(dividerItemDecoration);
+        if (recyclerView_teams.getItemDecorationCount() == 0) recyclerView_teams.addItemDecoration(dividerItemDecoration);
     }
 
     private void getTeams() {
@@ -145,10 +145,10 @@ public class Fragment_Women extends Fragment {
                                 // stays the locally built one.
                                 searchResult = ParseJSONObject.parseTeam(result, "club", "");
                             } else {
-                                handleErrorScenario(getActivity().getResources().getString(R.string.somethingWrong));
+                                handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");
                             }
                         } else {
-                            handleErrorScenario(getActivity().getResources().getString(R.string.somethingWrong));
+                            handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");
                         }
                     }
                 }.execute(BaseUrls.GET_TEAMS);

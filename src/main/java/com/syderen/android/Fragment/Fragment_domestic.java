@@ -75,7 +75,7 @@ public class Fragment_domestic extends Fragment {
     }
 
     /**
-     * Builds a new adapter from seriesLIst as it stands when called. Each call adds another
+     * Builds a new adapter from seriesLIst as it stands when called. Only the first call adds the
      * divider decoration.
      */
     public void setRecyclerView() {
@@ -85,8 +85,8 @@ public class Fragment_domestic extends Fragment {
         DividerItemDecoration dividerItemDecoration =
                 new DividerItemDecoration(recyclerView_domestic.getContext(),
                         DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(),R.drawable.horizontal_divider));
-        recyclerView_domestic.addItemDecoration(dividerItemDecoration);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(recyclerView_domestic.getContext(),R.drawable.horizontal_divider));
+        if (recyclerView_domestic.getItemDecorationCount() == 0) recyclerView_domestic.addItemDecoration(dividerItemDecoration);
     }
 
     public void getUpcomingLeagues() {

@@ -149,10 +149,10 @@ public class Fragment_domestic_team extends Fragment {
                                 searchResult = ParseJSONObject.parseTeam(s, "club", "");
 
                             } else {
-                                handleErrorScenario(getActivity().getResources().getString(R.string.somethingWrong));
+                                handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");
                             }
                         } else {
-                            handleErrorScenario(getActivity().getResources().getString(R.string.somethingWrong));
+                            handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");
                         }
                     }
                 }.execute(BaseUrls.GET_TEAMS);

@@ -154,7 +154,7 @@ public class Fragment_international extends Fragment {
         DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.horizontal_divider);
         divider.setDrawable(drawable);
-        recyclerView.addItemDecoration(divider);
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(divider);
     }
     /**
      * Same as buildRecyclerView for the associate list, plus its card. It keeps its own adapter in
@@ -170,7 +170,7 @@ public class Fragment_international extends Fragment {
         DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.horizontal_divider);
         divider.setDrawable(drawable);
-        recyclerView.addItemDecoration(divider);
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(divider);
     }
 
     @Override
@@ -203,10 +203,10 @@ public class Fragment_international extends Fragment {
                                 // user searches.
                                 searchResult = ParseJSONObject.parseTeam(s, "club", "");
                             } else {
-                                handleErrorScenario(getActivity().getResources().getString(R.string.somethingWrong));
+                                handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");
                             }
                         } else {
-                            handleErrorScenario(getActivity().getResources().getString(R.string.somethingWrong));
+                            handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");
                         }
                         // The loader is hidden after both the success and the error branches.
                         progressBar_Loading.setVisibility(View.GONE);

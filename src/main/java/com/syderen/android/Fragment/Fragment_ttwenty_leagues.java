@@ -122,7 +122,7 @@ public class Fragment_ttwenty_leagues extends Fragment {
         DividerItemDecoration divider = new DividerItemDecoration(recyclerView_teams.getContext(), DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.horizontal_divider);
         divider.setDrawable(drawable);
-        recyclerView_teams.addItemDecoration(divider);
+        if (recyclerView_teams.getItemDecorationCount() == 0) recyclerView_teams.addItemDecoration(divider);
     }
 
     private void getTeams() {
@@ -147,10 +147,10 @@ public class Fragment_ttwenty_leagues extends Fragment {
                                 searchResult = ParseJSONObject.parseTeam(s, "club", "");
 
                             } else {
-                                handleErrorScenario(getActivity().getResources().getString(R.string.somethingWrong));
+                                handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");
                             }
                         } else {
-                            handleErrorScenario(getActivity().getResources().getString(R.string.somethingWrong));
+                            handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");
                         }
                     }
                 }.execute(BaseUrls.GET_TEAMS);

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -160,17 +161,26 @@ public class PlayersTest {
     }
 
     @Test
-    public void unknownPlayerShowsErrorOnProfileAndStats() throws Exception {
+    public void unknownPlayerShowsErrorOnProfileAndStatsAndARetryAnsweredAfterLeavingDoesNotCrash() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Player_information.class)
                 .putExtra("pk", "424242").putExtra("name", "Nobody");
-        Activity_Player_information activity = Robolectric.buildActivity(Activity_Player_information.class, intent).setup().visible().get();
+        ActivityController<Activity_Player_information> controller = Robolectric.buildActivity(Activity_Player_information.class, intent).setup().visible();
+        Activity_Player_information activity = controller.get();
+        List<View> panels = new ArrayList<>();
         for (int position = 0; position < 2; position++) {
             View panel = page(activity, R.id.highlighter_tabs, position).findViewById(R.id.noConnectivity);
             waitFor(() -> panel.getVisibility() == View.VISIBLE);
             assertEquals(activity.getString(R.string.somethingWrong), text(panel, R.id.tryAgain));
+            panels.add(panel);
         }
         assertEquals("", text(page(activity, R.id.highlighter_tabs, 0), R.id.name));
         assertEquals(1, ((ViewGroup) page(activity, R.id.highlighter_tabs, 1).findViewById(R.id.tableLayout)).getChildCount());
+
+        for (View panel : panels) {
+            panel.findViewById(R.id.tryAgainButton).performClick();
+        }
+        controller.pause().stop().destroy();
+        waitFor(() -> panels.stream().allMatch(panel -> text(panel, R.id.tryAgain).isEmpty()));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.syderen.android.Screens.connectivity;
 import static com.syderen.android.Screens.errorShown;
 import static com.syderen.android.Screens.page;
 import static com.syderen.android.Screens.pagerFragment;
+import static com.syderen.android.Screens.waitFor;
 import static com.syderen.android.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
@@ -82,10 +84,14 @@ public class TeamsTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
-    private static Activity_Team_Detailed openTeam(String name, String ttype, String tid) {
+    private static ActivityController<Activity_Team_Detailed> team(String name, String ttype, String tid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Team_Detailed.class)
                 .putExtra("team_name", name).putExtra("ttype", ttype).putExtra("tid", tid);
-        return Robolectric.buildActivity(Activity_Team_Detailed.class, intent).setup().visible().get();
+        return Robolectric.buildActivity(Activity_Team_Detailed.class, intent).setup().visible();
+    }
+
+    private static Activity_Team_Detailed openTeam(String name, String ttype, String tid) {
+        return team(name, ttype, tid).get();
     }
 
     private static String string(int id) {
@@ -223,5 +229,23 @@ public class TeamsTest {
             assertEquals("tab " + tab, shown[tab], errorShown(page));
         }
         assertEquals(0, ((RecyclerView) page(pakistan, R.id.highlighter_tabs, 2).findViewById(R.id.recyclerView_team_players)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tabsAnsweredAfterTheTeamScreenIsClosedDoNotCrash() {
+        ActivityController<Activity_Team_Detailed> pakistan = team("Pakistan", "International", "13");
+        View schedule = showPage(pakistan.get(), R.id.highlighter_tabs, 0);
+        waitAndSettle(() -> errorShown(schedule) != null);
+        View results = page(pakistan.get(), R.id.highlighter_tabs, 1);
+        schedule.findViewById(R.id.tryAgainButton).performClick();
+        ((ViewPager) pakistan.get().findViewById(R.id.highlighter_tabs)).setCurrentItem(1);
+        pakistan.pause().stop().destroy();
+        waitFor(() -> "".equals(errorShown(schedule)) && "".equals(errorShown(results)));
+
+        ActivityController<Activity_Team_Detailed> india = team("India", "International", "25");
+        ((ViewPager) india.get().findViewById(R.id.highlighter_tabs)).setCurrentItem(3);
+        RecyclerView series = page(india.get(), R.id.highlighter_tabs, 3).findViewById(R.id.recyclerView_domestic);
+        india.pause().stop().destroy();
+        waitFor(() -> series.getAdapter() != null);
     }
 }
