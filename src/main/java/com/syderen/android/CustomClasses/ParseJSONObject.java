@@ -235,7 +235,7 @@ public class ParseJSONObject {
                                     compressName = subObject.getString("created");
                                     // created is replaced by the text of Util.convertDate's result
                                     // before being stored.
-                                    compressName = Util.convertDate(compressName).toString();
+                                    compressName = String.valueOf(Util.convertDate(compressName));
                                 }
                                 title = subObject.getString("title");
                                 topic = subObject.getString("topic");
@@ -296,10 +296,11 @@ public class ParseJSONObject {
                     JSONArray jsonArray2 = (jsonArray.getJSONObject(i).getJSONArray("video_links"));
                     JSONObject object = jsonArray2.getJSONObject(0);
                     compressName = object.getString("created");
-                    compressName = Util.convertDate(compressName).toString();
+                    compressName = String.valueOf(Util.convertDate(compressName));
                     title = object.getString("title");
                     id = object.getInt("pk");
                     emotion = object.getString("link");
+                    filePath = "";
                     if (object.has("url")) {
                         filePath = object.getString("url");
                     }
@@ -389,12 +390,13 @@ public class ParseJSONObject {
                 // The full name joins the three parts with single spaces, whatever each part
                 // holds.
                 name = first_name + " " + middle_name + " " + last_name;
-                playerRole = Util.hasString("logo_url", subObject);
+                imagePath = Util.hasString("logo_url", subObject);
+                playerRole = Util.hasString("playing_role", subObject);
                 birthDate = Util.hasString("birthdate", subObject);
-                birthPlace = Util.hasString("batting_style", subObject);
-                battingStyle = Util.hasString("bowling_style", subObject);
-                bowlingStyle = Util.hasString("short_name", subObject);
-                height = Util.hasString("nationality", subObject);
+                birthPlace = Util.hasString("birthplace", subObject);
+                battingStyle = Util.hasString("batting_style", subObject);
+                bowlingStyle = Util.hasString("bowling_style", subObject);
+                height = Util.hasString("height", subObject);
                 nationality = Util.hasString("nationality", subObject);
                 pid=String.valueOf(Util.hasInt("pid", subObject));
                 String playing_role=Util.hasString("playing_role",subObject);
@@ -429,6 +431,7 @@ public class ParseJSONObject {
                     country = subObject.getString("country");
                     pk = subObject.getInt("pk");
                     name = subObject.getString("name");
+                    imagePath = "";
                     if (subObject.has("url")) {
                         imagePath = subObject.getString("url");
                     }
@@ -542,7 +545,7 @@ public class ParseJSONObject {
                     if (object.has("created")) {
                         created = object.getString("created");
 
-                        created = Util.convertDate(created).toString();
+                        created = String.valueOf(Util.convertDate(created));
 
                     }
                     title = object.getString("title");
@@ -1498,7 +1501,7 @@ public class ParseJSONObject {
 
         subList.add(new Team("https://images.entitysport.com/assets/uploads/2020/12/India.png", "India Women", "9536", "teams/9536/matches", "teams/9536/teams", "IND-W"));
         subList.add(new Team("https://images.entitysport.com/assets/uploads/2020/12/New_Zealand.png", "New Zealand Women", "8650", "teams/8650/matches", "teams/8650/teams", "NZ-W"));
-        subList.add(new Team("https://images.entitysport.com/assets/uploads/2020/12/England.png", "England Women", "9534", "teams/9534/matches", "teams/9534/teams", "KXIP"));
+        subList.add(new Team("https://images.entitysport.com/assets/uploads/2020/12/England.png", "England Women", "9534", "teams/9534/matches", "teams/9534/teams", "ENG-W"));
         subList.add(new Team("https://images.entitysport.com/assets/uploads/2020/12/Australia.png", "Australia Women", "8652", "teams/8652/matches", "teams/8652/teams", "AUS-W"));
         subList.add(new Team("https://images.entitysport.com/assets/uploads/2020/12/Netherlands.png", "Netherlands Women", "14627", "teams/14627/matches", "teams/14627/teams", "NL-W"));
         subList.add(new Team("https://images.entitysport.com/assets/uploads/2020/12/Ireland.png", "Ireland Women", "10511", "teams/10511/matches", "teams/10511/teams", "IRE-W"));

@@ -45,14 +45,17 @@ public class RecyclerView_FeaturedNews extends RecyclerView.Adapter<RecyclerView
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         holder.imageView.requestLayout();
-        // The image is loaded only for a non-null, non-empty URL. Otherwise no request is made and
-        // the recycled ImageView keeps its current content.
+        // The image is loaded only for a non-null, non-empty URL. Otherwise an earlier load is
+        // cancelled and the recycled ImageView cleared.
         if (newsData.get(position).getImage() != null && !newsData.get(position).getImage().isEmpty()) {
             Picasso.with(mcontext)
                     .load(newsData.get(position).getImage())
                     .fit()
                     .placeholder(R.drawable.place_holder)
                     .into(holder.imageView);
+        } else {
+            Picasso.with(mcontext).cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
         holder.category.setText(newsData.get(position).getCategory());
         // Not every layout variant has a subHeadlines view. When it is absent, findViewById

@@ -64,8 +64,12 @@ public class RecyclerView_Horizontal_FeaturedVideos extends RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView_Horizontal_FeaturedVideos.MyViewHolder holder, int position) {
         if (videoData.get(position).getThumbnail() != null && !videoData.get(position).getThumbnail().isEmpty()) {
             // Unlike the other adapters, this one loads without fit() or a placeholder, so the
-            // image arrives at its own size. An empty or null thumbnail starts no load.
+            // image arrives at its own size. An empty or null thumbnail starts no load, cancels an
+            // earlier one and puts back the layout's default picture.
             Picasso.with(context).load(videoData.get(position).getThumbnail()).into(holder.ivImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.video_default);
         }
         // Only the image responds to taps, not the whole card. The position used is the one
         // captured at bind time.

@@ -99,10 +99,11 @@ public class RecyclerView_Matches_Live extends RecyclerView.Adapter<RecyclerView
         if (Util.isEmptyAll(temp1) && (temp1.contains(" "))) {
             String[] splittedTest = temp1.trim().split(" ");
             int length = splittedTest.length;
-            // A text such as "120/3 " contains a space but trims to one token. In that case only
-            // the score is set and the overs view keeps its previous text.
+            // A text such as "120/3 " contains a space but trims to one token. In that case the
+            // score is set and the overs view cleared.
             if (length == 1) {
                 holder.score1.setText(temp1.trim().split(" ")[0]);
+                holder.overs.setText("");
             } else if (length == 2) {
                 holder.score1.setText(temp1.trim().split(" ")[0]);
                 holder.overs.setText(temp1.trim().split(" ")[1]);
@@ -122,6 +123,7 @@ public class RecyclerView_Matches_Live extends RecyclerView.Adapter<RecyclerView
             int length = splittedTest.length;
             if (length == 1) {
                 holder.score2.setText(temp2.trim().split(" ")[0]);
+                holder.overs2.setText("");
             } else if (length == 2) {
                 holder.score2.setText(temp2.trim().split(" ")[0]);
                 holder.overs2.setText(temp2.trim().split(" ")[1]);
@@ -158,14 +160,17 @@ public class RecyclerView_Matches_Live extends RecyclerView.Adapter<RecyclerView
         });
 
         String image_url1 = match_data.get(i).getTeam_1_logo();
-        // A team logo is loaded only when its URL is non-null and non-empty. Otherwise no request
-        // is made.
+        // A team logo is loaded only when its URL is non-null and non-empty. Otherwise an earlier
+        // load is cancelled and the recycled ImageView cleared.
         if (image_url1 != null && !image_url1.equals("") && image_url1 != "" && image_url1 != " ") {
             Picasso.with(context)
                     .load(image_url1)
                     .fit()
                     .placeholder(R.drawable.place_holder)
                     .into(holder.team1);
+        } else {
+            Picasso.with(context).cancelRequest(holder.team1);
+            holder.team1.setImageDrawable(null);
         }
 
         String image_url2 = match_data.get(i).getTeam_2_logo();
@@ -175,6 +180,9 @@ public class RecyclerView_Matches_Live extends RecyclerView.Adapter<RecyclerView
                     .fit()
                     .placeholder(R.drawable.place_holder)
                     .into(holder.team2);
+        } else {
+            Picasso.with(context).cancelRequest(holder.team2);
+            holder.team2.setImageDrawable(null);
         }
     }
 

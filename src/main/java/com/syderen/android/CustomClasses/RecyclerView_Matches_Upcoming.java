@@ -31,12 +31,6 @@ public class RecyclerView_Matches_Upcoming extends RecyclerView.Adapter<Recycler
     private Context context;
     private List<Matches> match_data;
     String resultPreserve;
-    /**
-     * Holds the tournament name from the most recent bind. The order is bind order, not list
-     * order, so a row bound again after scrolling is compared against whichever row was bound
-     * last.
-     */
-    String temp="";
 
     public RecyclerView_Matches_Upcoming(Context context, List<Matches> match_data, String resultPreserve) {
         this.context = context;
@@ -79,11 +73,10 @@ public class RecyclerView_Matches_Upcoming extends RecyclerView.Adapter<Recycler
     @Override
     public void onBindViewHolder(RecyclerView_Matches_Upcoming.MyViewHolder holder, final int i) {
 
-        // the tournament name is shown only when it differs from the previously bound one
-        if (!match_data.get(i).getTournament_name().equalsIgnoreCase(temp)) {
+        // the tournament name is shown only when it differs from the one of the row above
+        if (i == 0 || !match_data.get(i).getTournament_name().equalsIgnoreCase(match_data.get(i - 1).getTournament_name())) {
             holder.tournament_name.setVisibility(View.VISIBLE);
             holder.tournament_name.setText(match_data.get(i).getTournament_name());
-            temp = match_data.get(i).getTournament_name();
         } else {
             holder.tournament_name.setVisibility(View.GONE);
         }
@@ -93,8 +86,7 @@ public class RecyclerView_Matches_Upcoming extends RecyclerView.Adapter<Recycler
         holder.match_type.setText(match_data.get(i).getMatch_type());
 
         holder.match_schedule.setText(match_data.get(i).getSschedule());
-        // This local array hides the field temp. Only the text before the first space of
-        // getDayOfTest() is passed to Util.convertDate1.
+        // Only the text before the first space of getDayOfTest() is passed to Util.convertDate1.
         String temp[]=match_data.get(i).getDayOfTest().split(" ");
         holder.day.setText(Util.convertDate1(temp[0]));
 
@@ -115,14 +107,17 @@ public class RecyclerView_Matches_Upcoming extends RecyclerView.Adapter<Recycler
         });
 
         String image_url1 = match_data.get(i).getTeam_1_logo();
-        // A logo is loaded only when its URL is non-null and non-empty. Otherwise the recycled
-        // ImageView is left as it is.
+        // A logo is loaded only when its URL is non-null and non-empty. Otherwise an earlier load
+        // is cancelled and the recycled ImageView cleared.
         if (image_url1 != null && !image_url1.equals("") && image_url1 != "" && image_url1 != " ") {
             Picasso.with(context)
                     .load(image_url1)
                     .fit()
                     .placeholder(R.drawable.place_holder)
                     .into(holder.team1);
+        } else {
+            Picasso.with(context).cancelRequest(holder.team1);
+            holder.team1.setImageDrawable(null);
         }
 
         String image_url2 = match_data.get(i).getTeam_2_logo();
@@ -132,6 +127,9 @@ public class RecyclerView_Matches_Upcoming extends RecyclerView.Adapter<Recycler
                     .fit()
                     .placeholder(R.drawable.place_holder)
                     .into(holder.team2);
+        } else {
+            Picasso.with(context).cancelRequest(holder.team2);
+            holder.team2.setImageDrawable(null);
         }
     }
 

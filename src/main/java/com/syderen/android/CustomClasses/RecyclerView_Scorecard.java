@@ -94,6 +94,7 @@ public class RecyclerView_Scorecard extends RecyclerView.Adapter<RecyclerView_Sc
             createTableRow_Ranking(holder.tableLayout_batsman,jsonArray_batsman);
             createTableRow_Bowler(holder.tableLayout_bowler,jsonArray_bowlers);
 
+            holder.fallWicket.setText(fallWickets);
             if(jsonObject.has("last_wicket")){
                 // A boolean last_wicket is shown as "--". Any other value means fall-of-wickets
                 // data is read from "fows".
@@ -107,14 +108,13 @@ public class RecyclerView_Scorecard extends RecyclerView.Adapter<RecyclerView_Sc
                             for(int j=0;j<jsonArray3.length();j++){
                                 jsonObject1 = jsonArray3.getJSONObject(j);
                                 // Each wicket becomes one line, "number-score (name-overs ov)".
-                                // For example, number 3, score 45 and overs 12 give "3-45
-                                // (X-12ov)". getInt drops a fractional part, so 12.4 overs shows
-                                // as 12.
+                                // For example, number 3, score 45 and overs 12.4 give "3-45
+                                // (X-12.4ov)".
                                 fallWickets += jsonObject1.getInt("number") + "-" + jsonObject1.getInt("score_at_dismissal") +
-                                        " (" + jsonObject1.getString("name") + "-" + jsonObject1.getInt("overs_at_dismissal") + "ov)\n";
+                                        " (" + jsonObject1.getString("name") + "-" + jsonObject1.getString("overs_at_dismissal") + "ov)\n";
                                 // Set on every pass, so the final text holds all lines. When
                                 // last_wicket is absent or fows is empty or not an array,
-                                // fallWicket keeps its previous text.
+                                // fallWicket stays empty.
                                 holder.fallWicket.setText(fallWickets);
                             }
                         }

@@ -66,10 +66,14 @@ public class RecyclerView_Team extends RecyclerView.Adapter<RecyclerView_Team.My
             }
         });
         String logoLink = teamList.get(i).getTeam_flag();
-        // The flag is requested only when Util.isEmptyAll returns true. Otherwise the recycled
-        // ImageView keeps its earlier image.
+        // The flag is requested only when Util.isEmptyAll returns true. Otherwise an earlier load
+        // is cancelled and the layout's default picture put back.
         if(Util.isEmptyAll(logoLink))
             Picasso.with(context).load(logoLink).fit().placeholder(R.drawable.place_holder).into(holder.teamLogo);
+        else {
+            Picasso.with(context).cancelRequest(holder.teamLogo);
+            holder.teamLogo.setImageResource(R.drawable.place_holder);
+        }
     }
 
     @Override

@@ -56,8 +56,12 @@ public class RecyclerView_Trending_Player extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(MyViewHolder myViewHolder, final int i) {
 
         // The image is loaded only for a non-empty URL; the cricket drawable shows while it loads.
+        // Without one, an earlier load is cancelled and the view cleared.
         if (this.playerList.get(i).getProfile_image() != null && !this.playerList.get(i).getProfile_image().isEmpty()) {
             Picasso.with(this.mcontext).load(this.playerList.get(i).getProfile_image()).fit().placeholder(R.drawable.cricket).into(myViewHolder.profile_image);
+        } else {
+            Picasso.with(this.mcontext).cancelRequest(myViewHolder.profile_image);
+            myViewHolder.profile_image.setImageDrawable(null);
         }
         myViewHolder.player.setText(this.playerList.get(i).getName());
         myViewHolder.team.setText(this.playerList.get(i).getTeam());

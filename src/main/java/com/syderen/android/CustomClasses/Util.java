@@ -63,6 +63,7 @@ public class Util {
             date = dt.parse(date_parse);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date_parse;
         }
 
         System.out.println(outputFormat.format(date));
@@ -89,6 +90,7 @@ public class Util {
             date = format1.parse(date_parse);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date_parse;
         }
 
         System.out.println(outputFormat.format(date));
@@ -127,6 +129,7 @@ public class Util {
             date = format1.parse(date_parse);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date_parse;
         }
 
         System.out.println(outputFormat.format(date));
@@ -338,7 +341,7 @@ public class Util {
                 date = dateFormat.parse(value);
             } catch (ParseException e) {
                 e.printStackTrace();
-
+                return value;
             }
 
             return outputFormat.format(date);
@@ -363,6 +366,7 @@ public class Util {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         //in milliseconds

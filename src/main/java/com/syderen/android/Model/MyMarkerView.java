@@ -32,6 +32,8 @@ public class MyMarkerView extends MarkerView {
         // x and y are floats, so 5 overs shows as "Overs: 5.0".
         tvContent.setText("Overs: " + e.getX()); // set the entry-value as the display text
         tvContent1.setText("Runs: "+e.getY());
+        // The base measures and lays the marker out again for the new text.
+        super.refreshContent(e, highlight);
     }
 
 

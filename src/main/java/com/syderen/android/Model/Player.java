@@ -29,14 +29,12 @@ public class Player {
     }
 
     /**
-     * Profile form, in the order ParseJSONObject.parsePlayerInfo passes its values: the photo
-     * (logo_url) fourth, batting and bowling style sixth and seventh, the nationality tenth and
-     * the playing role last. short_name and the second nationality are not kept. The profile
-     * carries no birth place or height, so those get the parser's blanks ("" and "--").
+     * Profile form, in the order ParseJSONObject.parsePlayerInfo passes its values. dats and
+     * playing_role (the role again) are not kept.
      */
-    public Player(String name, String team, String birth_place, String profile_image, String dob,
-                  String batting_style, String bowling_style, String short_name, String nationality,
-                  String country, String height, String pid, String role) {
+    public Player(String name, String team, String profile_image, String role, String dob,
+                  String birth_place, String batting_style, String bowling_style, String height,
+                  String country, String dats, String pid, String playing_role) {
         this(name, team, profile_image, pid);
         this.birth_place = birth_place;
         this.dob = dob;

@@ -38,6 +38,7 @@ import com.syderen.android.Fragment.Fragment_Match_Scoreboard;
 import com.syderen.android.R;
 import com.syderen.android.TestServer;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,19 +75,27 @@ public class MatchDetailsTest {
         connectivity = connectivity();
     }
 
-    /** Opens the match with this id from the stand-in's list of that status, as a tap there does. */
-    private void open(String status, int matchId, String opponents) throws Exception {
+    /** The extras a tap on the match with this id in the stand-in's list of that status puts. */
+    private static Intent tapped(String status, int matchId, String opponents) throws Exception {
         String list;
         try (InputStream in = new URL(TestServer.ensureStarted() + "matches?status=" + status).openStream()) {
             list = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Detailed_Matches.class)
+        return new Intent(RuntimeEnvironment.getApplication(), Activity_Detailed_Matches.class)
                 .putExtra("match_id", matchId)
                 .putExtra("callFrom", status)
                 .putExtra("opponents", opponents)
                 .putExtra("result", ParseJSONObject.getMatchObj(matchId, list).toString());
+    }
+
+    private void open(Intent intent) {
         activity = Robolectric.buildActivity(Activity_Detailed_Matches.class, intent).setup().visible().get();
-        assertEquals(opponents, activity.getSupportActionBar().getTitle());
+        assertEquals(intent.getStringExtra("opponents"), activity.getSupportActionBar().getTitle());
+    }
+
+    /** Opens the match with this id from the stand-in's list of that status, as a tap there does. */
+    private void open(String status, int matchId, String opponents) throws Exception {
+        open(tapped(status, matchId, opponents));
     }
 
     /** Selects the tab at this position and returns its page. */
@@ -138,6 +147,17 @@ public class MatchDetailsTest {
     }
 
     @Test
+    public void infoShowsDashesForAMatchWithoutAStartDate() throws Exception {
+        Intent intent = tapped("recent", 5004, "IND vs AUS");
+        open(intent.putExtra("result", new JSONObject(intent.getStringExtra("result")).put("date_start", "").toString()));
+        View info = tab(0, Fragment_Match_Info.class);
+        waitFor("the header", () -> shown(info, R.id.scrollView));
+        assertEquals("--", text(info, R.id.date));
+        assertEquals("--", text(info, R.id.time));
+        assertEquals("Wankhede Stadium", text(info, R.id.venue));
+    }
+
+    @Test
     public void liveShowsTheScoreSummaryWithBatsmenAndBowlers() throws Exception {
         open("live", 5001, "IND vs AUS");
         View live = tab(1, Fragment_Match_Live.class);
@@ -186,7 +206,7 @@ public class MatchDetailsTest {
         assertEquals("David Warner\nc Sharma b Menon | 77 | 56 | 6 | 2 | 137.50",
                 rows(latest.findViewById(R.id.tableLayout_batsman)).get(0));
         assertEquals("Ravi Menon | 4 | 0 | 32 | 2 | 8.00", rows(latest.findViewById(R.id.tableLayout_bowler)).get(0));
-        assertEquals("1-101 (David Warner-12ov)\n2-150 (Steve Smith-18ov)\n", text(latest, R.id.fallWicket));
+        assertEquals("1-101 (David Warner-12.4ov)\n2-150 (Steve Smith-18.0ov)\n", text(latest, R.id.fallWicket));
         cards.scrollToPosition(1);
         waitFor("the first innings", () -> column(cards, R.id.team_name).contains("INDIA INNING"));
     }

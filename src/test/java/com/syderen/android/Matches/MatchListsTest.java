@@ -118,6 +118,9 @@ public class MatchListsTest {
         assertEquals("AUS", text(row, R.id.teamName_2));
         assertEquals("Australia tour of India", text(row, R.id.tournament_name));
         assertEquals("Match yet to begin", text(row, R.id.match_schedule));
+        // Bound again, as when it comes back into view after a scroll, the row keeps its heading.
+        international.getAdapter().bindViewHolder(international.getChildViewHolder(row), 0);
+        assertTrue(shown(row, R.id.tournament_name));
         assertEquals(Collections.singletonList("MI"), column(list(page, R.id.recyclerView_domestic), R.id.teamName_1));
         assertEquals(Collections.singletonList("IND-W"), column(list(page, R.id.recyclerView_women), R.id.teamName_1));
 

@@ -22,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.syderen.android.Activities.Activity_Detailed_News;
 import com.syderen.android.Activities.Activity_Minimal_News;
 import com.syderen.android.Fragment.Fragment_News;
+import com.syderen.android.Model.NEWS;
 import com.syderen.android.R;
 import com.syderen.android.TestServer;
 
@@ -140,6 +141,12 @@ public class NewsTest {
         String today = LocalDate.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US));
         assertEquals(" " + today + " 08:15 AM", text(article, R.id.date_time));
         assertTrue(text(article, R.id.subHeadlines).startsWith("Virat Kohli fell two short of a hundred"));
+
+        // A date sent without milliseconds is shown as it came.
+        NEWS story = (NEWS) intent.getSerializableExtra("news");
+        story.setDate_time(LocalDate.now(ZoneOffset.UTC) + "T08:15:00Z");
+        Activity_Detailed_News other = Robolectric.buildActivity(Activity_Detailed_News.class, intent.putExtra("news", story)).setup().visible().get();
+        assertEquals(story.getDate_time(), text(other, R.id.date_time));
     }
 
     @Test

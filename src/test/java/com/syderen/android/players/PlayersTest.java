@@ -135,6 +135,8 @@ public class PlayersTest {
         assertEquals("Australia", text(profile, R.id.team));
         Calendar now = Calendar.getInstance();
         assertEquals("June 2, 1989 (" + (now.get(Calendar.YEAR) - 1989) + " years) ", text(profile, R.id.born));
+        assertEquals("Sydney", text(profile, R.id.birthPlace));
+        assertEquals("5 ft 9 in", text(profile, R.id.height));
         assertEquals("Right Hand Bat", text(profile, R.id.batting));
         assertEquals("Right-arm legbreak", text(profile, R.id.bowling));
         assertEquals("Batsman", text(profile, R.id.role));
