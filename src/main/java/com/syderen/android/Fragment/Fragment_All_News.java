@@ -178,6 +178,10 @@ public class Fragment_All_News extends Fragment {
                                 for (int i=0; i<newsData.size(); i++) {
                                     recyclerItem.add(newsData.get(i));
                                 }
+                                // The grid on screen reads this same list, so it is told at once.
+                                if (recyclerViewAdapter_adMob_allNews != null) {
+                                    recyclerViewAdapter_adMob_allNews.notifyDataSetChanged();
+                                }
 
                                 // The grid is not bound here. setAllNews runs from the ad
                                 // callbacks, after the batch finishes or after the third failure.
@@ -254,6 +258,8 @@ public class Fragment_All_News extends Fragment {
 
 
     private void loadNativeAds() {
+        // An ad batch or a feed reply that ends after the fragment left its activity stops here.
+        if (getActivity() == null) return;
 
         AdLoader.Builder builder = new AdLoader
                 .Builder(getActivity(), getResources()
@@ -308,12 +314,13 @@ public class Fragment_All_News extends Fragment {
     /**
      * The k-th ad (counting from 0) goes to index 1 + 3k. Because each earlier insert shifts the
      * list, two stories sit between ads. Example: [A,B,C,D,E] with ads X,Y becomes
-     * [A,X,B,C,Y,D,E]. The index must not exceed the list size when each insert is made.
+     * [A,X,B,C,Y,D,E]. Ads whose index would pass the end of a short list are left out.
      */
     private void insertAdsInMenuItem() {
         if (nativeAd_new.size() > 0) {
             int index = 1;
             for (UnifiedNativeAd ad : nativeAd_new) {
+                if (index > recyclerItem.size()) break;
                 recyclerItem.add(index, ad);
                 index = index + 3;
             }

@@ -219,6 +219,8 @@ public class Fragment_Bar_Graph extends Fragment implements OnChartValueSelected
                 new Get_AsyncTask() {
                     @Override
                     public void onPostExecute(String response) {
+                        // The reply is dropped once the fragment has left its activity.
+                        if (getActivity() == null) return;
                         // An earlier error is cleared first; each failure below shows it again.
                         noConnectivity.setVisibility(View.GONE);
                         // Only status 200 counts as success. Any other status hides every chart
@@ -521,8 +523,10 @@ public class Fragment_Bar_Graph extends Fragment implements OnChartValueSelected
 	 */
 
     private void createData() {
-        // xVals, yVals1 and yVals2 are fields that are not cleared here, so each run appends to
-        // whatever earlier runs left in them.
+        // xVals, yVals1 and yVals2 are fields, so each reply replaces what an earlier one left.
+        xVals.clear();
+        yVals1.clear();
+        yVals2.clear();
         for (int i = 0; i < matchesArrayList.size(); i++) {
             xVals.add(matchesArrayList.get(i).getOvers());
         }
@@ -638,7 +642,11 @@ public class Fragment_Bar_Graph extends Fragment implements OnChartValueSelected
     }
 
     private void setLineChartData() {
-        // Only the first team's list sets the x axis maximum.
+        // Only the first team's list sets the x axis maximum. Each reply replaces the points of
+        // an earlier one.
+        xVals_LineChart.clear();
+        yValsLineChart.clear();
+        yValsLineChart2.clear();
         for (int i = 0; i < matchesArrayList_LineChart.size(); i++) {
             xVals_LineChart.add(matchesArrayList_LineChart.get(i).getOvers());
             int over = Integer.parseInt(matchesArrayList_LineChart.get(i).getOvers());

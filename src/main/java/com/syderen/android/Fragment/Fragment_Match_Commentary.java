@@ -54,13 +54,22 @@ public class Fragment_Match_Commentary extends Fragment {
     Button tryAgain;
 
     /**
-     * Stops the polling timer. It restarts only when setUserVisibleHint(true) fires again.
+     * Stops the polling timer. onResume starts it again.
      */
     @Override
     public void onPause() {
         super.onPause();
         if (getActivity() != null && newHandler != null) {
             newHandler.removeCallbacks(newRunnable);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (newHandler != null) {
+            newHandler.removeCallbacks(newRunnable);
+            newHandler.postDelayed(newRunnable, BaseUrls.time_interval);
         }
     }
 
@@ -210,7 +219,7 @@ public class Fragment_Match_Commentary extends Fragment {
 
     /**
      * Fetches once immediately, then every BaseUrls.time_interval. Hiding the page does not stop
-     * polling; only onPause and onDestroy do.
+     * polling; only onPause, until onResume, and onDestroy do.
      */
     @Override
     public void setUserVisibleHint(boolean visible) {

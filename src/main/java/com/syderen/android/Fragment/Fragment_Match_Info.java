@@ -112,9 +112,10 @@ public class Fragment_Match_Info extends Fragment {
                 new Get_AsyncTask() {
                     @Override
                     public void onPostExecute(String result) {
+                        // The reply is dropped once the fragment has left its activity.
+                        if (getActivity() == null) return;
 
-                        // A non-200 response shows the generic error. If the fragment is detached
-                        // by then, the message is an empty string.
+                        // A non-200 response shows the generic error.
                         if (getResponseCode() == 200) {
                             Log.e("<============SUCCESS : ", "RESULT=============>" + result);
                             if (Util.isEmptyAll(result)) {
@@ -172,6 +173,7 @@ public class Fragment_Match_Info extends Fragment {
             // Only a ", "-separated list is split into one line per umpire. Any other value is
             // shown as it is.
             if (matches.getUmpire().contains(", ")) {
+                umpire.setText("");
                 String[] umpireArray = matches.getUmpire().split(", ");
                 for (String umpireName : umpireArray) {
                     // The character class splits on any of '(', '|', '/', ')'. For example, "A
@@ -187,7 +189,7 @@ public class Fragment_Match_Info extends Fragment {
                     }
                     String umpireString = umpireList[0] + " " + country;
                     // An entry whose name part equals "TV" is skipped. Lines are appended to the
-                    // text already in the view, each ending in a newline.
+                    // text emptied above, each ending in a newline.
                     if (!umpireList[0].equalsIgnoreCase("TV"))
                         umpire.setText(umpire.getText() + umpireString + "\n");
                 }

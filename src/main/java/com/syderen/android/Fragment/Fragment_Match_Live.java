@@ -117,13 +117,26 @@ public class Fragment_Match_Live extends Fragment {
 
     @Override
     public void onPause() {
-        // This stops the score polling. Nothing in this class restarts it on resume; only
-        // setUserVisibleHint(true) posts it again.
+        // This stops the score polling until onResume.
         super.onPause();
         if (getActivity() != null) {
             if (newHandler != null) {
                 newHandler.removeCallbacks(newRunnable);
             }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Restarts the score polling that onPause stopped and the countdown that onStop stopped.
+        if (newHandler != null) {
+            newHandler.removeCallbacks(newRunnable);
+            newHandler.postDelayed(newRunnable, BaseUrls.time_interval);
+        }
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
+            handler.post(runnable);
         }
     }
 
@@ -204,6 +217,8 @@ public class Fragment_Match_Live extends Fragment {
                 new Get_AsyncTask() {
                     @Override
                     public void onPostExecute(String result) {
+                        // The reply is dropped once the fragment has left its activity.
+                        if (getActivity() == null) return;
 
                         // Any earlier error panel is hidden and the swipe spinner is stopped
                         // before the response is looked at.
@@ -321,11 +336,12 @@ public class Fragment_Match_Live extends Fragment {
                 }
             }
             // These lines run only when every step above succeeds. A JSONException anywhere skips
-            // them, and the content stays hidden.
+            // them and shows the error with a retry button instead.
             scrollView.setVisibility(View.VISIBLE);
             progressBar_Loading.setVisibility(View.GONE);
         } catch (JSONException e) {
             e.printStackTrace();
+            handleErrorScenario(getActivity().getResources().getString(R.string.somethingWrong), false);
         }
     }
 
@@ -681,7 +697,7 @@ public class Fragment_Match_Live extends Fragment {
                         getLiveMatchDetails();
                     }
                     // Reposting happens even when there is no activity, so the chain runs until
-                    // onPause or onDestroy removes it.
+                    // onPause (until onResume) or onDestroy removes it.
                     newHandler.postDelayed(this, BaseUrls.time_interval);
                 }
             };
@@ -801,8 +817,8 @@ public class Fragment_Match_Live extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        // This stops the countdown. Nothing here restarts it, and countDownStart is called only
-        // from onCreateView and getPlayerInfo.
+        // This stops the countdown until onResume. countDownStart is called only from
+        // onCreateView and getPlayerInfo.
         handler.removeCallbacks(runnable);
     }
 

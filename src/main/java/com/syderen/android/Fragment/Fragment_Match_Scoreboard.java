@@ -176,7 +176,7 @@ public class Fragment_Match_Scoreboard extends Fragment {
                     if (getActivity() != null)
                         getScorecard();
                     // The runnable reschedules itself on every run. Only removeCallbacks in a
-                    // later visible hint, onPause or onDestroy ends the chain.
+                    // later visible hint, onPause (until onResume) or onDestroy ends the chain.
                     newHandler.postDelayed(this, BaseUrls.time_interval);
                 }
             };
@@ -194,8 +194,17 @@ public class Fragment_Match_Scoreboard extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Polling stops when the page is paused and restarts only on the next visible hint.
+        // Polling stops when the page is paused and restarts in onResume.
         if (getActivity() != null && newHandler != null)
             newHandler.removeCallbacks(newRunnable);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (newHandler != null) {
+            newHandler.removeCallbacks(newRunnable);
+            newHandler.postDelayed(newRunnable, BaseUrls.time_interval);
+        }
     }
 }

@@ -127,6 +127,8 @@ public class Fragment_Matches_Live extends Fragment {
                 new Get_AsyncTask() {
                     @Override
                     public void onPostExecute(String result) {
+                        // The reply is dropped once the fragment has left its activity.
+                        if (getActivity() == null) return;
 
                         // Progress and the error panel are cleared before the outcome is known.
                         // Each failure path shows the panel again.
@@ -188,8 +190,7 @@ public class Fragment_Matches_Live extends Fragment {
             return;
         }
 
-        // Sections are only ever switched to visible here. A null or empty list leaves its section
-        // as it was.
+        // A null or empty list hides its section, so a refresh drops matches that have ended.
         if (internationalList != null && internationalList.size() > 0) {
             recyclerView_international.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView_international.setNestedScrollingEnabled(true);
@@ -197,6 +198,8 @@ public class Fragment_Matches_Live extends Fragment {
 
             recyclerView_international.setAdapter(upcomingAdapter);
             linearLayout_Int.setVisibility(View.VISIBLE);
+        } else {
+            linearLayout_Int.setVisibility(View.GONE);
         }
 
 
@@ -207,6 +210,8 @@ public class Fragment_Matches_Live extends Fragment {
 
             recyclerView_domestic.setAdapter(upcomingAdapter);
             linearLayout_domestic.setVisibility(View.VISIBLE);
+        } else {
+            linearLayout_domestic.setVisibility(View.GONE);
         }
 
 
@@ -217,6 +222,8 @@ public class Fragment_Matches_Live extends Fragment {
 
             recyclerView_women.setAdapter(upcomingAdapter);
             linearLayout_women.setVisibility(View.VISIBLE);
+        } else {
+            linearLayout_women.setVisibility(View.GONE);
         }
 
         // This is shown even when every list is empty, in which case no section inside it is

@@ -125,6 +125,8 @@ public class Fragment_Matches_Recent extends Fragment {
                 new Get_AsyncTask() {
                     @Override
                     public void onPostExecute(String result) {
+                        // The reply is dropped once the fragment has left its activity.
+                        if (getActivity() == null) return;
 
                         // The loading indicator and error panel are hidden first. Every failure
                         // branch below makes the panel visible again.
@@ -179,8 +181,8 @@ public class Fragment_Matches_Recent extends Fragment {
 
     public void setRecyclerView() {
 
-       // When all three lists are null or empty, no section is made visible, but the container at
-       // the end still is.
+       // A null or empty list hides its section. When all three are, the container at the end
+       // is still made visible.
        if (internationalList != null && internationalList.size() > 0) {
             recyclerView_international.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView_international.setNestedScrollingEnabled(false);
@@ -189,6 +191,8 @@ public class Fragment_Matches_Recent extends Fragment {
 
             recyclerView_international.setAdapter(upcomingAdapter);
             linearLayout_Int.setVisibility(View.VISIBLE);
+        } else {
+            linearLayout_Int.setVisibility(View.GONE);
         }
 
 
@@ -199,6 +203,8 @@ public class Fragment_Matches_Recent extends Fragment {
 
             recyclerView_domestic.setAdapter(upcomingAdapter);
             linearLayout_domestic.setVisibility(View.VISIBLE);
+        } else {
+            linearLayout_domestic.setVisibility(View.GONE);
         }
 
 
@@ -209,6 +215,8 @@ public class Fragment_Matches_Recent extends Fragment {
 
             recyclerView_women.setAdapter(upcomingAdapter);
             linearLayout_women.setVisibility(View.VISIBLE);
+        } else {
+            linearLayout_women.setVisibility(View.GONE);
         }
 
         upcomingMatches.setVisibility(View.VISIBLE);

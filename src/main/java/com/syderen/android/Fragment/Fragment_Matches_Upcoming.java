@@ -105,6 +105,8 @@ public class Fragment_Matches_Upcoming extends Fragment {
                 new Get_AsyncTask() {
                     @Override
                     public void onPostExecute(String result) {
+                        // The reply is dropped once the fragment has left its activity.
+                        if (getActivity() == null) return;
                         progressBar_Loading.setVisibility(View.GONE);
                         noConnectivity.setVisibility(View.GONE);
                         if (swipeRefresh.isRefreshing()) {
@@ -142,18 +144,24 @@ public class Fragment_Matches_Upcoming extends Fragment {
             recyclerView_international.setNestedScrollingEnabled(false);
             recyclerView_international.setAdapter(new RecyclerView_Matches_Upcoming(getActivity(), internationalList, resultPreserve));
             linearLayout_Int.setVisibility(View.VISIBLE);
+        } else {
+            linearLayout_Int.setVisibility(View.GONE);
         }
         if (domesticList != null && domesticList.size() > 0) {
             recyclerView_domestic.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView_domestic.setNestedScrollingEnabled(false);
             recyclerView_domestic.setAdapter(new RecyclerView_Matches_Upcoming(getActivity(), domesticList, resultPreserve));
             linearLayout_domestic.setVisibility(View.VISIBLE);
+        } else {
+            linearLayout_domestic.setVisibility(View.GONE);
         }
         if (womenList != null && womenList.size() > 0) {
             recyclerView_women.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView_women.setNestedScrollingEnabled(false);
             recyclerView_women.setAdapter(new RecyclerView_Matches_Upcoming(getActivity(), womenList, resultPreserve));
             linearLayout_women.setVisibility(View.VISIBLE);
+        } else {
+            linearLayout_women.setVisibility(View.GONE);
         }
         upcomingMatches.setVisibility(View.VISIBLE);
     }

@@ -75,6 +75,8 @@ public class Fragment_News_Category_Topic extends Fragment {
             new Get_News_AsyncTask() {
                 @Override
                 public void onPostExecute(String result) {
+                    // The reply is dropped once the fragment has left its activity.
+                    if (getActivity() == null) return;
                     progressBar_Loading.setVisibility(View.GONE);
 
                     // Only HTTP 200 counts as success. Any other code shows the generic error with
@@ -107,7 +109,7 @@ public class Fragment_News_Category_Topic extends Fragment {
                                         DividerItemDecoration.VERTICAL);
                                 dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(),
                                         R.drawable.horizontal_divider));
-                                recyclerView.addItemDecoration(dividerItemDecoration);
+                                if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(dividerItemDecoration);
                                 myCustomRecyclerView.notifyDataSetChanged();
                             } else {
                                 //NO FEEDS AVAILABLE

@@ -102,6 +102,8 @@ public class Fragment_Series_Fixtures extends Fragment {
                 new Get_AsyncTask() {
                     @Override
                     public void onPostExecute(String resultPreserve) {
+                        // The reply is dropped once the fragment has left its activity.
+                        if (getActivity() == null) return;
                         // Both the spinner and any earlier error panel are hidden before the
                         // outcome is decided. Only the error path shows the panel again.
                         progressBar_Loading.setVisibility(View.GONE);

@@ -141,6 +141,8 @@ public class Fragment_Series_PtTable extends Fragment {
 
                     @Override
                     public void onPostExecute(String result) {
+                        // The reply is dropped once the fragment has left its activity.
+                        if (getActivity() == null) return;
 
                         // The table is shown before the result is checked; every failure path
                         // below goes through handleErrorScenario, which hides it again.

@@ -107,6 +107,8 @@ public class Fragment_Series_Results extends Fragment {
 
                     @Override
                     public void onPostExecute(String result) {
+                        // The reply is dropped once the fragment has left its activity.
+                        if (getActivity() == null) return;
 
                         progressBar_Loading.setVisibility(View.GONE);
                         noConnectivity.setVisibility(View.GONE);

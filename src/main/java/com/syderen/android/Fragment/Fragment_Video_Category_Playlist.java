@@ -85,6 +85,8 @@ public class Fragment_Video_Category_Playlist extends Fragment {
 
                 @Override
                 public void onPostExecute(String result) {
+                    // The reply is dropped once the fragment has left its activity.
+                    if (getActivity() == null) return;
                     progressBar_Loading.setVisibility(View.GONE);
                     if (getResponseCode() == 200) {
                         // Parsing goes ahead only when Util.isEmptyAll returns true. Any other
@@ -109,7 +111,7 @@ public class Fragment_Video_Category_Playlist extends Fragment {
                                         new DividerItemDecoration(recyclerView.getContext(),
                                                 DividerItemDecoration.VERTICAL);
                                 dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(),R.drawable.horizontal_divider));
-                                recyclerView.addItemDecoration(dividerItemDecoration);
+                                if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(dividerItemDecoration);
                                 myCustomRecyclerView.notifyDataSetChanged();
                             } else {
                                 handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.noFeedsAvailable) : "",true);

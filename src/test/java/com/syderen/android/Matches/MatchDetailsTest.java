@@ -3,18 +3,21 @@ package com.syderen.android.Matches;
 import static com.syderen.android.Screens.column;
 import static com.syderen.android.Screens.connectivity;
 import static com.syderen.android.Screens.fragment;
+import static com.syderen.android.Screens.idle;
 import static com.syderen.android.Screens.rows;
 import static com.syderen.android.Screens.shown;
 import static com.syderen.android.Screens.text;
 import static com.syderen.android.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -36,6 +39,7 @@ import com.syderen.android.Fragment.Fragment_Match_Info;
 import com.syderen.android.Fragment.Fragment_Match_Live;
 import com.syderen.android.Fragment.Fragment_Match_Scoreboard;
 import com.syderen.android.R;
+import com.syderen.android.Services.BaseUrls;
 import com.syderen.android.TestServer;
 
 import org.junit.Before;
@@ -44,11 +48,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -65,6 +71,7 @@ public class MatchDetailsTest {
     private static final String AU = "\uD83C\uDDE6\uD83C\uDDFA";
     private static final String NZ = "\uD83C\uDDF3\uD83C\uDDFF";
 
+    private ActivityController<Activity_Detailed_Matches> controller;
     private Activity_Detailed_Matches activity;
     private ConnectivityManager connectivity;
 
@@ -85,7 +92,8 @@ public class MatchDetailsTest {
                 .putExtra("callFrom", status)
                 .putExtra("opponents", opponents)
                 .putExtra("result", ParseJSONObject.getMatchObj(matchId, list).toString());
-        activity = Robolectric.buildActivity(Activity_Detailed_Matches.class, intent).setup().visible().get();
+        controller = Robolectric.buildActivity(Activity_Detailed_Matches.class, intent).setup().visible();
+        activity = controller.get();
         assertEquals(opponents, activity.getSupportActionBar().getTitle());
     }
 
@@ -233,6 +241,55 @@ public class MatchDetailsTest {
         List<? extends IDataSet> runTypes = ((BarChart) page.findViewById(R.id.horizontalBarChart)).getData().getDataSets();
         assertEquals(floats(37, 53, 9, 1, 14, 6), ys(runTypes.get(0)));
         assertEquals(floats(28, 67, 8, 1, 12, 4), ys(runTypes.get(1)));
+    }
+
+    @Test
+    public void infoAndGraphsShownAgainWhileLoadingShowEachUmpireAndOverOnce() throws Exception {
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        open("recent", 5004, "IND vs AUS");
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        View graphs = tab(4, Fragment_Bar_Graph.class);
+        View info = tab(0, Fragment_Match_Info.class);
+        tab(4, Fragment_Bar_Graph.class);
+        tab(0, Fragment_Match_Info.class);
+        BarChart manhattan = graphs.findViewById(R.id.barChart);
+        waitFor("the charts", () -> manhattan.getData() != null);
+        waitFor("the squads", () -> ((ExpandableListView) info.findViewById(R.id.teamB)).getExpandableListAdapter() != null);
+        idle(500);
+
+        assertEquals("Suresh Rao  " + IN + "\nMark Bell  " + AU + "\n", text(info, R.id.umpire));
+        assertEquals(20, manhattan.getData().getDataSets().get(0).getEntries().size());
+        List<? extends IDataSet> worm = ((LineChart) graphs.findViewById(R.id.lineChart)).getData().getDataSets();
+        assertEquals(20, worm.get(0).getEntries().size());
+        assertEquals(20, worm.get(1).getEntries().size());
+    }
+
+    @Test
+    public void commentaryKeepsPollingAfterTheAppComesBackFromTheBackground() throws Exception {
+        open("live", 5002, "CSK vs MI");
+        View page = tab(3, Fragment_Match_Commentary.class);
+        RecyclerView balls = page.findViewById(R.id.recyclerView_match_commentary);
+        waitFor("the commentary", () -> balls.getChildCount() > 0);
+        RecyclerView.Adapter<?> first = balls.getAdapter();
+
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BaseUrls.time_interval + 1000));
+        waitFor("the next poll", () -> balls.getAdapter() != first);
+    }
+
+    @Test
+    public void infoLeftWhileItsRetryLoadsDropsTheReply() throws Exception {
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        open("recent", 5004, "IND vs AUS");
+        Fragment info = fragment(activity.getSupportFragmentManager(), Fragment_Match_Info.class);
+        View page = info.getView();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        page.findViewById(R.id.tryAgainButton).performClick();
+        activity.getSupportFragmentManager().beginTransaction().remove(info).commitNow();
+        idle(1500);
+        assertNull(((ExpandableListView) page.findViewById(R.id.teamB)).getExpandableListAdapter());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.syderen.android.Screens.idle;
 import static com.syderen.android.Screens.text;
 import static com.syderen.android.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -171,6 +172,17 @@ public class NewsTest {
         RecyclerView list = news.findViewById(R.id.recyclerVew_allNews);
         assertEquals(ALL_HEADLINES, waitForRows(list, ALL_HEADLINES.size(), R.id.caption));
         assertEquals(View.GONE, news.findViewById(R.id.noConnectivity).getVisibility());
+    }
+
+    @Test
+    public void leavingTheNewsWhileItsCategoriesLoadDropsTheReply() {
+        View news = openNews();
+        ((TabLayout) news.findViewById(R.id.tabs)).getTabAt(1).select();
+        RecyclerView sections = currentPage(news).findViewById(R.id.recyclerView_category_news);
+        Fragment_News fragment = FragmentManager.findFragment(news);
+        fragment.getParentFragmentManager().beginTransaction().remove(fragment).commitNow();
+        idle(1500);
+        assertNull(sections.getAdapter());
     }
 
     /** Fragment_News in a visible activity, as the home screen's News page shows it. */

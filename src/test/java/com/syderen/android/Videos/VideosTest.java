@@ -1,10 +1,12 @@
 package com.syderen.android.Videos;
 
 import static com.syderen.android.Screens.connectivity;
+import static com.syderen.android.Screens.idle;
 import static com.syderen.android.Screens.text;
 import static com.syderen.android.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -131,6 +133,21 @@ public class VideosTest {
         assertEquals("INTERVIEWS", minimal.getSupportActionBar().getTitle().toString());
         assertEquals(Arrays.asList("Press conference: Australia captain", "Kohli on finishing the chase"),
                 rows(minimal.findViewById(R.id.recyclerVew_allVideos), R.id.caption));
+    }
+
+    @Test
+    public void leavingTheVideosWhileTheirCategoriesLoadDropsTheReply() throws Exception {
+        AppCompatActivity host = videosTab();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TabLayout) host.findViewById(R.id.tabs)).getTabAt(1).select();
+        Fragment videos = host.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        RecyclerView categories = null;
+        for (Fragment page : videos.getChildFragmentManager().getFragments()) {
+            if ("C".equals(page.getArguments().getString("callFrom"))) categories = page.getView().findViewById(R.id.recyclerView_videos);
+        }
+        host.getSupportFragmentManager().beginTransaction().remove(videos).commitNow();
+        idle(1500);
+        assertNull(categories.getAdapter());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.syderen.android.series;
 
+import static com.syderen.android.Screens.connectivity;
 import static com.syderen.android.Screens.errorShown;
 import static com.syderen.android.Screens.fragment;
+import static com.syderen.android.Screens.idle;
 import static com.syderen.android.Screens.waitFor;
 import static com.syderen.android.series.SeriesViews.rows;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -84,6 +88,21 @@ public class SeriesDetailTest {
         waitFor(() -> rows(table).size() == 5);
         assertEquals(Arrays.asList("Team|P|W|L|NR|Pts|NRR", "MUM|3|2|1|0|4|+0.612", "CSK|3|2|1|0|4|+0.245",
                 "MI|3|1|2|0|2|-0.118", "KAR|3|1|2|0|2|-0.701"), rows(table));
+    }
+
+    @Test
+    public void pointsTableLeftWhileItsRetryLoadsDropsTheReply() throws Exception {
+        ConnectivityManager manager = connectivity();
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        Activity_Series_Detailed activity = open("302", "Domestic T20 Cup");
+        Fragment table = fragment(activity.getSupportFragmentManager(), Fragment_Series_PtTable.class);
+        View page = table.getView();
+        shadowOf(manager).setActiveNetworkInfo(online);
+        page.findViewById(R.id.tryAgainButton).performClick();
+        activity.getSupportFragmentManager().beginTransaction().remove(table).commitNow();
+        idle(1500);
+        assertEquals(0, rows(page.findViewById(R.id.tableLayout)).size());
     }
 
     @Test
