@@ -199,6 +199,7 @@ public class Fragment_All_News extends Fragment {
 
             } else {
                 progressBar_Loading.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 handleErrorScenario((getActivity() != null ) ? getActivity().getResources().getString(R.string.noConnection) : "", false);
             }
         }
@@ -206,8 +207,8 @@ public class Fragment_All_News extends Fragment {
 
 
     private void setAllNews() {
-        // Any non-null newsData takes this branch, including an empty list.
-        if (newsData != null && newsData.size() >= 0) {
+        // Any non-empty newsData takes this branch.
+        if (newsData != null && newsData.size() > 0) {
 
             noConnectivity.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);

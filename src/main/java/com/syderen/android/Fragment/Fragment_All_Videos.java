@@ -149,8 +149,8 @@ public class Fragment_All_Videos extends Fragment {
                                 videoData = new ArrayList<Video>();
                                 videoData = ParseJSONObject.parseVideos_All(result);
 
-                                // Any non-null result takes this branch, including an empty list.
-                                if (videoData != null && videoData.size() >= 0) {
+                                // Any non-empty result takes this branch.
+                                if (videoData != null && videoData.size() > 0) {
 
                                     noConnectivity.setVisibility(View.GONE);
                                     recyclerView.setVisibility(View.VISIBLE);
@@ -180,6 +180,7 @@ public class Fragment_All_Videos extends Fragment {
                 }.execute(BaseUrls.GET_VIDEOS_ALL, "");
             } else {
                 progressBar_Loading.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 handleErrorScenario((getActivity() != null ) ? getActivity().getResources().getString(R.string.noConnection) : "", false);
             }
         }
