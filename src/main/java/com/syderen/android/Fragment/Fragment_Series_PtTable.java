@@ -376,10 +376,10 @@ public class Fragment_Series_PtTable extends Fragment {
             TextView points = new TextView(getActivity());
 
             // Cells line up with header columns only by the addView order below. Left to right the
-            // values are: name, getDraw, getWin, getLoss, getNr, getPoints, getNetrr. Change the
+            // values are: name, getPlayed, getWin, getLoss, getNr, getPoints, getNetrr. Change the
             // header array and this order together.
             createRowData(txtHeader, null, pointsTable.getName(), textParam1);
-            createRowData(playedGames, null, String.valueOf(pointsTable.getDraw()), textParam);
+            createRowData(playedGames, null, String.valueOf(pointsTable.getPlayed()), textParam);
             createRowData(wins, null, String.valueOf(pointsTable.getWin()), textParam);
             createRowData(losses, null, String.valueOf(pointsTable.getLoss()), textParam);
             createRowData(draw, null, String.valueOf(pointsTable.getNr()), textParam);

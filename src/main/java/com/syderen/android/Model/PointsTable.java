@@ -37,11 +37,11 @@ public class PointsTable {
         this.loss = loss;
     }
 
-    public int getDraw() {
+    public int getPlayed() {
         return played;
     }
 
-    public void setDraw(int played) {
+    public void setPlayed(int played) {
         this.played = played;
     }
 
@@ -70,14 +70,14 @@ public class PointsTable {
     }
 
     /**
-     * The second argument is draw, stored in the field played that getDraw and setDraw read and
-     * write. All counts are ints, so passing win in that slot compiles silently.
+     * The second argument is played, stored in the field played that getPlayed and setPlayed read
+     * and write. All counts are ints, so passing win in that slot compiles silently.
      */
-    public PointsTable(String name, int draw, int win, int loss, int nr, String netrr, int points) {
+    public PointsTable(String name, int played, int win, int loss, int nr, String netrr, int points) {
         this.name = name;
         this.win = win;
         this.loss = loss;
-        this.played = draw;
+        this.played = played;
         this.nr=nr;
         this.netrr = netrr;
         this.points = points;
