@@ -83,8 +83,7 @@ public class Activity_Detailed_Matches extends AppCompatActivity {
             match_id = intent.getIntExtra("match_id", 0);
             resultPreserve = intent.getStringExtra("result");
             callFrom = intent.getStringExtra("callFrom");
-            String result = intent.getStringExtra("opponents");
-            actionBar.setTitle(result);
+            actionBar.setTitle(intent.getStringExtra("opponents"));
         } else {
             actionBar.setTitle("Player_Info");
         }

@@ -59,7 +59,7 @@ public class Activity_Team extends AppCompatActivity {
         mAdView.loadAd(adRequest);
         // One page per branch in getItem; teamTabArray must have as many entries for getPageTitle.
         adapter = new ViewPagerAdapter(teamTabArray, getSupportFragmentManager(), 4);
-        viewPager.setAdapter((ViewPagerAdapter)adapter);
+        viewPager.setAdapter(adapter);
         // Keeps two pages on each side loaded.
         viewPager.setOffscreenPageLimit(2);
         tabLayout.setupWithViewPager(viewPager);
