@@ -45,7 +45,7 @@ public class Activity_Detailed_Series_Stats extends AppCompatActivity {
 
     View progressBar_Loading;
     TableLayout tableLayout;
-    String val;
+    String theme;
     int color;
     String[] headerArray = new String[5];
     ArrayList<Player_Stats> player_stats = null;
@@ -117,8 +117,8 @@ public class Activity_Detailed_Series_Stats extends AppCompatActivity {
         // "theme" preference is "dark". The name column ignores it and always uses toggleColor.
         color = getResources().getColor(R.color.colorBlack1);
         sharedPreferences = getSharedPreferences(Constant.SYDEREN, MODE_PRIVATE);
-        val = sharedPreferences.getString("theme", "default");
-        if (val.equalsIgnoreCase("dark")) {
+        theme = sharedPreferences.getString("theme", "default");
+        if (theme.equalsIgnoreCase("dark")) {
             color = getResources().getColor(R.color.colorLightGrey3);
         }
         progressBar_Loading = findViewById(R.id.progressBar_Loading);
@@ -142,14 +142,14 @@ public class Activity_Detailed_Series_Stats extends AppCompatActivity {
     }
 
     /**
-     * Compares each item's stat type with myString and selects the first match; titles repeat
-     * across groups, types do not. If nothing matches, including when myString is null, the
+     * Compares each item's stat type with searchType and selects the first match; titles repeat
+     * across groups, types do not. If nothing matches, including when searchType is null, the
      * adapter's default first item stays selected.
      */
-    private void selectSpinnerValue(Spinner spinner, String myString) {
+    private void selectSpinnerValue(Spinner spinner, String searchType) {
         for (int i = 0; i < spinner.getCount(); i++) {
-            String s = ((Data) spinner.getItemAtPosition(i)).getContent();
-            if (s.equals(myString)) {
+            String itemType = ((Data) spinner.getItemAtPosition(i)).getContent();
+            if (itemType.equals(searchType)) {
                 spinner.setSelection(i);
                 break;
             }
@@ -282,7 +282,7 @@ public class Activity_Detailed_Series_Stats extends AppCompatActivity {
                 player_stats = ParseJSONObject.parseBattingStats1(result);
                 // true shows sixes in the fourth column. Of the per-innings types, only
                 // batting_most_run4_innings passes false and shows fours.
-                loopToCreateRows1(player_stats, true);
+                loopToCreateInningsRows(player_stats, true);
                 break;
             case "batting_most_run6":
                 createHeader("PLAYER", "M", "I", "R", "6s");
@@ -292,7 +292,7 @@ public class Activity_Detailed_Series_Stats extends AppCompatActivity {
             case "batting_most_run6_innings":
                 createHeader("PLAYER", "R", "BF", "6s", "SR");
                 player_stats = ParseJSONObject.parseBattingStats1(result);
-                loopToCreateRows1(player_stats, true);
+                loopToCreateInningsRows(player_stats, true);
                 break;
             case "batting_most_run4":
                 createHeader("PLAYER", "M", "I", "R", "4s");
@@ -302,12 +302,12 @@ public class Activity_Detailed_Series_Stats extends AppCompatActivity {
             case "batting_most_run4_innings":
                 createHeader("PLAYER", "R", "BF", "4s", "SR");
                 player_stats = ParseJSONObject.parseBattingStats1(result);
-                loopToCreateRows1(player_stats, false);
+                loopToCreateInningsRows(player_stats, false);
                 break;
             case "batting_highest_strikerate_innings":
                 createHeader("PLAYER", "R", "BF", "6s", "SR");
                 player_stats = ParseJSONObject.parseBattingStats1(result);
-                loopToCreateRows1(player_stats, true);
+                loopToCreateInningsRows(player_stats, true);
                 break;
             case "bowling_top_wicket_takers":
                 // In the bowling cases, getter names do not match the header labels. The "O"
@@ -452,29 +452,29 @@ public class Activity_Detailed_Series_Stats extends AppCompatActivity {
                 // century, fifties and wickets.
                 createHeader("TEAM", "R", "100s", "50s", "WK");
                 player_stats = ParseJSONObject.parseTeamStats(result);
-                loopToCreateRows3(player_stats);
+                loopToCreateTeamRunRows(player_stats);
                 break;
             case "team_total_wickets":
                 // Fields come in a different order than for the run totals: R Cons from runs, WK
                 // from wickets, 4W from century, 5W from fifties.
                 createHeader("TEAM", "R Cons", "WK", "4W", "5W");
                 player_stats = ParseJSONObject.parseTeamStats1(result);
-                loopToCreateRows4(player_stats);
+                loopToCreateTeamWicketRows(player_stats);
                 break;
             case "team_total_run100":
                 createHeader("TEAM", "R", "100s", "50s", "WK");
                 player_stats = ParseJSONObject.parseTeamStats(result);
-                loopToCreateRows3(player_stats);
+                loopToCreateTeamRunRows(player_stats);
                 break;
             case "team_total_run50":
                 createHeader("TEAM", "R", "100s", "50s", "WK");
                 player_stats = ParseJSONObject.parseTeamStats(result);
-                loopToCreateRows3(player_stats);
+                loopToCreateTeamRunRows(player_stats);
                 break;
         }
     }
 
-    private void loopToCreateRows3(ArrayList<Player_Stats> player_stats) {
+    private void loopToCreateTeamRunRows(ArrayList<Player_Stats> player_stats) {
         if (player_stats != null && player_stats.size() > 0) {
             for (int i = 0; i < player_stats.size(); i++) {
                 Player_Stats stats = player_stats.get(i);
@@ -485,7 +485,7 @@ public class Activity_Detailed_Series_Stats extends AppCompatActivity {
         }
     }
 
-    private void loopToCreateRows4(ArrayList<Player_Stats> player_stats) {
+    private void loopToCreateTeamWicketRows(ArrayList<Player_Stats> player_stats) {
         if (player_stats != null && player_stats.size() > 0) {
             for (int i = 0; i < player_stats.size(); i++) {
                 Player_Stats stats = player_stats.get(i);
@@ -500,7 +500,7 @@ public class Activity_Detailed_Series_Stats extends AppCompatActivity {
      * get6s picks sixes or fours for the fourth column. The other columns are fixed: runs, balls
      * faced, strike rate.
      */
-    private void loopToCreateRows1(ArrayList<Player_Stats> player_stats, boolean get6s) {
+    private void loopToCreateInningsRows(ArrayList<Player_Stats> player_stats, boolean get6s) {
         if (player_stats != null && player_stats.size() > 0) {
             for (int i = 0; i < player_stats.size(); i++) {
                 Player_Stats stats = player_stats.get(i);
@@ -529,35 +529,35 @@ public class Activity_Detailed_Series_Stats extends AppCompatActivity {
 
     // Picks the value shown in the last column for the batting stat types
     private String getLastVal(Player_Stats stats) {
-        String val1 = "";
+        String value = "";
 
         // batting_most_runs and batting_highest_average both take the AVG column from
         // getEconomy(). Types not listed, such as the per-innings ones, get "" here, but they are
-        // drawn by loopToCreateRows1 and never reach this method.
+        // drawn by loopToCreateInningsRows and never reach this method.
         switch (searchType) {
             case "batting_most_runs":
-                val1 = stats.getEconomy();
+                value = stats.getEconomy();
                 break;
             case "batting_highest_average":
-                val1 = stats.getEconomy();
+                value = stats.getEconomy();
                 break;
             case "batting_highest_strikerate":
-                val1 = stats.getStrike_rate();
+                value = stats.getStrike_rate();
                 break;
             case "batting_most_run100":
-                val1 = stats.getCentury();
+                value = stats.getCentury();
                 break;
             case "batting_most_run50":
-                val1 = stats.getFifties();
+                value = stats.getFifties();
                 break;
             case "batting_most_run6":
-                val1 = stats.getSixes();
+                value = stats.getSixes();
                 break;
             case "batting_most_run4":
-                val1 = stats.getFours();
+                value = stats.getFours();
                 break;
         }
-        return val1;
+        return value;
     }
 
     /**
