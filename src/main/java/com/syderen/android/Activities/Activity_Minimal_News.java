@@ -161,13 +161,13 @@ public class Activity_Minimal_News extends AppCompatActivity {
      * to a fresh fetch. setOnClickListener replaces any earlier listener, so repeated errors do
      * not stack retries.
      */
-    public void handleErrorScenario(String message, boolean isBuuttonTextGone) {
+    public void handleErrorScenario(String message, boolean hideTryAgain) {
         TextView textView = (TextView) noConnectivity.findViewById(R.id.tryAgain);
         textView.setText(message);
         noConnectivity.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         tryAgain = (Button) findViewById(R.id.tryAgainButton);
-        if (isBuuttonTextGone) {
+        if (hideTryAgain) {
             tryAgain.setVisibility(View.GONE);
         } else {
             tryAgain.setVisibility(View.VISIBLE);

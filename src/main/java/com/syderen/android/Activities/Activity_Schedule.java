@@ -152,16 +152,16 @@ public class Activity_Schedule extends AppCompatActivity {
     }
 
     /**
-     * Hides the spinner and content and shows the message. When tryAgainButton is true the retry
+     * Hides the spinner and content and shows the message. When hideTryAgain is true the retry
      * button is hidden; otherwise it is shown and reruns getUpcomingMatches.
      */
-    public void handleErrorScenario(String message, boolean tryAgainButton) {
+    public void handleErrorScenario(String message, boolean hideTryAgain) {
         progressBar_Loading.setVisibility(View.GONE);
         ((TextView) (noConnectivity.findViewById(R.id.tryAgain))).setText(message);
         upcomingMatches.setVisibility(View.GONE);
         noConnectivity.setVisibility(View.VISIBLE);
         tryAgain = (Button) findViewById(R.id.tryAgainButton);
-        if (tryAgainButton) {
+        if (hideTryAgain) {
             tryAgain.setVisibility(View.GONE);
         } else {
             tryAgain.setVisibility(View.VISIBLE);
