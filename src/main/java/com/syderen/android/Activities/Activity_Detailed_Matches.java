@@ -153,16 +153,16 @@ public class Activity_Detailed_Matches extends AppCompatActivity {
      */
     class ViewPagerAdapter extends FragmentPagerAdapter {
         //tab titles
-        String[] teamTabArray;
+        String[] matchesTabArray;
         //number of tabs
         int pageCount = 0;
 
 
         //initiaze the pagerAdapter;
-        ViewPagerAdapter(String[] teamTabArray, FragmentManager fragmentManager, int pageCount) {
+        ViewPagerAdapter(String[] matchesTabArray, FragmentManager fragmentManager, int pageCount) {
             super(fragmentManager);
             this.pageCount = pageCount;
-            this.teamTabArray = teamTabArray;
+            this.matchesTabArray = matchesTabArray;
         }
 
 
@@ -200,7 +200,7 @@ public class Activity_Detailed_Matches extends AppCompatActivity {
         public CharSequence getPageTitle(int position) {
             // Titles come straight from the string array, so position must be a valid index into
             // it.
-            return teamTabArray[position];
+            return matchesTabArray[position];
         }
     }
 

@@ -149,12 +149,12 @@ public class Activity_ICC_Ranking extends AppCompatActivity {
      */
     class ViewPagerAdapter extends FragmentPagerAdapter {
         int pageCount = 0;
-        String[] teamTabArray;
+        String[] iccRankingTabArray;
 
-        ViewPagerAdapter(String[] teamTabArray, FragmentManager fragmentManager, int pageCount) {
+        ViewPagerAdapter(String[] iccRankingTabArray, FragmentManager fragmentManager, int pageCount) {
             super(fragmentManager);
             this.pageCount = pageCount;
-            this.teamTabArray = teamTabArray;
+            this.iccRankingTabArray = iccRankingTabArray;
         }
 
         /**
@@ -188,7 +188,7 @@ public class Activity_ICC_Ranking extends AppCompatActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return teamTabArray[position];
+            return iccRankingTabArray[position];
         }
     }
 }

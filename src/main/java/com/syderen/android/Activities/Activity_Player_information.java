@@ -32,7 +32,7 @@ public class Activity_Player_information extends AppCompatActivity {
     ViewPager viewPager;
     TabLayout tabLayout;
     PagerAdapter adapter;
-    Fragment f = null;
+    Fragment fragment = null;
     View progressBar_Loading;
     private AdView mAdView;
 
@@ -118,16 +118,16 @@ public class Activity_Player_information extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putString("pid", pk);
             if (position == 0) {
-                f = new Fragment_Player_Info();
+                fragment = new Fragment_Player_Info();
             } else if (position == 1) {
-                f = new Fragment_Player_Batting_Bowling();
+                fragment = new Fragment_Player_Batting_Bowling();
             } else if (position == 2) {
-                f = new Fragment_Player_News();
+                fragment = new Fragment_Player_News();
             } else if (position == 3) {
-                f = new Fragment_Player_Team();
+                fragment = new Fragment_Player_Team();
             }
-            f.setArguments(bundle);
-            return (f);
+            fragment.setArguments(bundle);
+            return (fragment);
         }
 
         @Override
