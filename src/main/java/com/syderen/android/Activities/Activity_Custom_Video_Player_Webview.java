@@ -120,13 +120,13 @@ public class Activity_Custom_Video_Player_Webview extends YouTubeBaseActivity
     }
 
     @Override
-    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
         youTubePlayer.setPlayerStateChangeListener(playerStateChangeListener);
         youTubePlayer.setPlaybackEventListener(playbackEventListener);
 
-        // b is true when the player restored its own state, and cueing again would reset it.
+        // wasRestored is true when the player restored its own state, and cueing again would reset it.
         // cueVideo loads the video without starting playback.
-        if (!b) {
+        if (!wasRestored) {
             youTubePlayer.cueVideo(VIDEO_ID);
         }
     }

@@ -220,13 +220,13 @@ public class Activity_Trending_Player extends AppCompatActivity {
      * result replaces the adapter's list without rebuilding the adapter.
      */
     void filter(String text) {
-        ArrayList<Player> temp = new ArrayList<>();
+        ArrayList<Player> filteredPlayers = new ArrayList<>();
         for (Player player : playerList) {
             if (player.getName().toLowerCase().contains(text.toLowerCase())) {
-                temp.add(player);
+                filteredPlayers.add(player);
             }
         }
-        recyclerView_trending_player.updateList(temp);
+        recyclerView_trending_player.updateList(filteredPlayers);
     }
 
 }
