@@ -176,7 +176,7 @@ public class Fragment_Bar_Graph extends Fragment implements OnChartValueSelected
 
         manhattan = (TextView) view.findViewById(R.id.title_int);
         worm = (TextView) view.findViewById(R.id.title_linechart);
-        partnership = (TextView) view.findViewById(R.id.title_Runs);
+        runTypes = (TextView) view.findViewById(R.id.title_Runs);
 
 
         // Description on bar chart
@@ -205,7 +205,7 @@ public class Fragment_Bar_Graph extends Fragment implements OnChartValueSelected
     }
 
     View progressBar_Loading,noConnectivity;
-    TextView manhattan,worm,partnership,partnership_1,partnership_2;
+    TextView manhattan,worm,runTypes,partnership_1,partnership_2;
     /**
      * Does nothing when the fragment is detached.
      */
@@ -278,18 +278,18 @@ public class Fragment_Bar_Graph extends Fragment implements OnChartValueSelected
                             matchesArrayList_HorizontalBarChart2 = ParseJSONObject.getRunsStats(response, 1);
 
                             if (matchesArrayList_HorizontalBarChart != null && matchesArrayList_HorizontalBarChart2 != null) {
-                                partnership.setVisibility(View.VISIBLE);
+                                runTypes.setVisibility(View.VISIBLE);
                                 horizontalBarChart.setVisibility(View.VISIBLE);
                                 setHorizontalBarData();
                             } else {
-                                partnership.setVisibility(View.GONE);
+                                runTypes.setVisibility(View.GONE);
                                 horizontalBarChart.setVisibility(View.GONE);
                                 handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.noMatch) : "", true);
                             }
                         } else {
                             manhattan.setVisibility(View.GONE);
                             chart.setVisibility(View.GONE);
-                            partnership.setVisibility(View.GONE);
+                            runTypes.setVisibility(View.GONE);
                             horizontalBarChart.setVisibility(View.GONE);
                             // chart2 is never bound to a view
                             if (chart2 != null) {
@@ -425,7 +425,7 @@ public class Fragment_Bar_Graph extends Fragment implements OnChartValueSelected
         // Reads the dataSets field, not the data argument, so setHorizontalBarData must assign
         // dataSets before calling this. With a single set nothing is grouped.
         if (dataSets.size() > 1) {
-            defaultBarWidth = (0.7f / (float) dataSets.size()) - 0.02f;
+            defaultBarWidth = (0.7f / dataSets.size()) - 0.02f;
             if (defaultBarWidth >= 0) {
                 data.setBarWidth(defaultBarWidth);
             } else {
@@ -566,7 +566,7 @@ public class Fragment_Bar_Graph extends Fragment implements OnChartValueSelected
         // in setYAxisData are replaced by these positions.
         chart.groupBars(0, groupSpace, barSpace);
 
-        ((BarData) chart.getData()).setHighlightEnabled(true);
+        chart.getData().setHighlightEnabled(true);
 
 
         chart.invalidate();
@@ -721,7 +721,7 @@ public class Fragment_Bar_Graph extends Fragment implements OnChartValueSelected
         //getXAxis Min Value Set Zero
         lineChart.getXAxis().setAxisMinimum(0f);
         //Enable Marker View
-        ((LineData) lineChart.getData()).setHighlightEnabled(true);
+        lineChart.getData().setHighlightEnabled(true);
         lineChart.invalidate();
 
 
