@@ -62,7 +62,7 @@ public class Fragment_Match_Live extends Fragment {
     RelativeLayout live;
     View noConnectivity = null;
     private Button tryAgain;
-    String val;
+    String theme;
     Matches matches;
     RecyclerView recyclerView;
     private LinearLayout dayLinear, linearLayout;
@@ -147,8 +147,8 @@ public class Fragment_Match_Live extends Fragment {
         // stored theme is "dark", compared without regard to case.
         color = Fragment_Match_Live.this.getResources().getColor(R.color.colorBlack1);
         sharedPreferences = getActivity().getSharedPreferences(Constant.SYDEREN, Context.MODE_PRIVATE);
-        val = sharedPreferences.getString("theme", "default");
-        if (val.equalsIgnoreCase("dark")) {
+        theme = sharedPreferences.getString("theme", "default");
+        if (theme.equalsIgnoreCase("dark")) {
             color = Fragment_Match_Live.this.getResources().getColor(R.color.colorLightGrey3);
         }
         match = view.findViewById(R.id.type_match);
@@ -265,27 +265,27 @@ public class Fragment_Match_Live extends Fragment {
                     }
                 }
             }
-            JSONObject jsonObject12 = null;
+            JSONObject liveScore = null;
             if (jsonObject.has("live_score")) {
-                jsonObject12 = jsonObject.getJSONObject("live_score");
-                crr.setText(jsonObject12.getString("runrate"));
+                liveScore = jsonObject.getJSONObject("live_score");
+                crr.setText(liveScore.getString("runrate"));
                 // An empty required run rate, as in a first innings, is shown as "--".
-                if (!jsonObject12.getString("required_runrate").equalsIgnoreCase("")) {
-                    rrr.setText(jsonObject12.getString("required_runrate"));
+                if (!liveScore.getString("required_runrate").equalsIgnoreCase("")) {
+                    rrr.setText(liveScore.getString("required_runrate"));
                 } else {
                     rrr.setText("--");
                 }
             }
-            JSONObject jsonObject1 = null;
+            JSONObject liveInning = null;
             if (jsonObject.has("live_inning")) {
                 // live_inning may hold something other than an object. Only an object is read, and
                 // otherwise the wicket, fall-of-wicket and last-overs views keep their previous
                 // text.
                 Object object = jsonObject.get("live_inning");
                 if (object instanceof JSONObject) {
-                    jsonObject1 = jsonObject.getJSONObject("live_inning");
-                    if (jsonObject1.has("last_wicket")) {
-                        Object obj = jsonObject1.get("last_wicket");
+                    liveInning = jsonObject.getJSONObject("live_inning");
+                    if (liveInning.has("last_wicket")) {
+                        Object obj = liveInning.get("last_wicket");
                         // The feed sends a literal false when no wicket has fallen. JSONObject
                         // returns that as Boolean.FALSE, so this test catches it before
                         // getJSONObject would throw.
@@ -293,10 +293,10 @@ public class Fragment_Match_Live extends Fragment {
                             lastWicket.setText("--");
                             fallOfWic.setText("--");
                         } else {
-                            JSONObject jsonObject3 = jsonObject1.getJSONObject("last_wicket");
-                            lastWicket.setText(Util.isEmpty(jsonObject3.getString("name")));
-                            if (jsonObject3.has("score_at_dismissal")) {
-                                fallOfWic.setText(jsonObject3.getString("score_at_dismissal") + " runs ( " + jsonObject3.getString("overs_at_dismissal") + " ) ");
+                            JSONObject lastWicketInfo = liveInning.getJSONObject("last_wicket");
+                            lastWicket.setText(Util.isEmpty(lastWicketInfo.getString("name")));
+                            if (lastWicketInfo.has("score_at_dismissal")) {
+                                fallOfWic.setText(lastWicketInfo.getString("score_at_dismissal") + " runs ( " + lastWicketInfo.getString("overs_at_dismissal") + " ) ");
                             } else {
                                 fallOfWic.setText("--");
                             }
@@ -305,18 +305,18 @@ public class Fragment_Match_Live extends Fragment {
                         lastWicket.setText("--");
                         fallOfWic.setText("--");
                     }
-                    if (jsonObject1.has("last_ten_overs")) {
-                        lastovers.setText(Util.isEmpty(jsonObject1.getString("last_ten_overs")));
+                    if (liveInning.has("last_ten_overs")) {
+                        lastovers.setText(Util.isEmpty(liveInning.getString("last_ten_overs")));
                     } else {
                         lastovers.setText("--");
                     }
                 }
             }
-            // The partnership is read only when live_inning was an object, so jsonObject1 stays
+            // The partnership is read only when live_inning was an object, so liveInning stays
             // null for any other shape.
-            if (jsonObject1 != null && jsonObject1.has("current_partnership")) {
-                JSONObject jsonObject2 = jsonObject1.getJSONObject("current_partnership");
-                currentPartnership.setText(jsonObject2.getString("runs") + " ( " + jsonObject2.getString("overs") + " )");
+            if (liveInning != null && liveInning.has("current_partnership")) {
+                JSONObject partnership = liveInning.getJSONObject("current_partnership");
+                currentPartnership.setText(partnership.getString("runs") + " ( " + partnership.getString("overs") + " )");
             } else {
                 currentPartnership.setText("--");
             }
@@ -354,22 +354,22 @@ public class Fragment_Match_Live extends Fragment {
 
         teamName_1.setText(parseDataObj.get(0));
         score1.setText(parseDataObj.get(1));
-        String s1 = parseDataObj.get(1);
-        String s2 = parseDataObj.get(4);
+        String scoreText1 = parseDataObj.get(1);
+        String scoreText2 = parseDataObj.get(4);
         // The score string is split on single spaces. Token 0 is the score, and tokens 1 and 2 are
         // joined as the overs text. For example, "145/3 18.2 ov" gives score "145/3" and overs
         // "18.2 ov". The "--" placeholder is excluded first because it has no second or third
         // token.
-        if (Util.isEmptyAll(s1) && !s1.equalsIgnoreCase("--")) {
-            score1.setText(s1.trim().split(" ")[0]);
-            over1.setText(s1.trim().split(" ")[1] + " " + s1.trim().split(" ")[2]);
+        if (Util.isEmptyAll(scoreText1) && !scoreText1.equalsIgnoreCase("--")) {
+            score1.setText(scoreText1.trim().split(" ")[0]);
+            over1.setText(scoreText1.trim().split(" ")[1] + " " + scoreText1.trim().split(" ")[2]);
         } else {
             score1.setText("--");
             over1.setText("");
         }
-        if (Util.isEmptyAll(s2) && !s2.equalsIgnoreCase("--")) {
-            score2.setText(s2.trim().split(" ")[0]);
-            over2.setText(s2.trim().split(" ")[1] + " " + s2.trim().split(" ")[2]);
+        if (Util.isEmptyAll(scoreText2) && !scoreText2.equalsIgnoreCase("--")) {
+            score2.setText(scoreText2.trim().split(" ")[0]);
+            over2.setText(scoreText2.trim().split(" ")[1] + " " + scoreText2.trim().split(" ")[2]);
         } else {
             score2.setText("--");
             over2.setText("");
@@ -537,7 +537,7 @@ public class Fragment_Match_Live extends Fragment {
             TableLayout.LayoutParams tl = new TableLayout.LayoutParams(TableRow.LayoutParams.WRAP_CONTENT, TableRow.LayoutParams.WRAP_CONTENT);
             TableRow.LayoutParams params = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f);
             TableRow tr;
-            TextView name, runs, overs, maidens, wickets, econ;
+            TextView name, overs, maidens, runsConceded, wickets, econ;
             if (jsonArray.length() <= 0) {
                 tr = new TableRow(getActivity());
                 name = new TextView(getActivity());
@@ -547,24 +547,24 @@ public class Fragment_Match_Live extends Fragment {
                 name.setTextColor(getActivity().getResources().getColor(R.color.toggleColor));
                 name.setText("--");
                 name.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT,3f));
-                runs = new TextView(getActivity());
-                runs.setLayoutParams(params);
-                runs.setGravity(Gravity.CENTER);
-                runs.setText("--");
-                runs.setPadding(5, 5, 5, 5);
-                runs.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT,1f));
                 overs = new TextView(getActivity());
                 overs.setLayoutParams(params);
                 overs.setGravity(Gravity.CENTER);
-                overs.setPadding(5, 5, 5, 5);
                 overs.setText("--");
-                overs.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f));
+                overs.setPadding(5, 5, 5, 5);
+                overs.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT,1f));
                 maidens = new TextView(getActivity());
                 maidens.setLayoutParams(params);
                 maidens.setGravity(Gravity.CENTER);
                 maidens.setPadding(5, 5, 5, 5);
                 maidens.setText("--");
                 maidens.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f));
+                runsConceded = new TextView(getActivity());
+                runsConceded.setLayoutParams(params);
+                runsConceded.setGravity(Gravity.CENTER);
+                runsConceded.setPadding(5, 5, 5, 5);
+                runsConceded.setText("--");
+                runsConceded.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1f));
 
                 wickets = new TextView(getActivity());
                 wickets.setLayoutParams(params);
@@ -581,9 +581,9 @@ public class Fragment_Match_Live extends Fragment {
                 econ.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT,1.3f));
 
                 tr.addView(name);
-                tr.addView(runs);
                 tr.addView(overs);
                 tr.addView(maidens);
+                tr.addView(runsConceded);
                 tr.addView(wickets);
                 tr.addView(econ);
                 ll.addView(tr, tl);
@@ -600,27 +600,27 @@ public class Fragment_Match_Live extends Fragment {
                         name.setTextColor(getActivity().getResources().getColor(R.color.toggleColor));
                         name.setText(jsonObject.getString("name"));
                         name.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT,3f));
-                        runs = new TextView(getActivity());
-                        runs.setLayoutParams(params);
-                        runs.setGravity(Gravity.CENTER);
-                        runs.setTextColor(color);
-                        runs.setText(jsonObject.getString("overs"));
-                        runs.setPadding(5, 5, 5, 5);
-                        runs.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT,1f));
                         overs = new TextView(getActivity());
                         overs.setLayoutParams(params);
                         overs.setGravity(Gravity.CENTER);
                         overs.setTextColor(color);
+                        overs.setText(jsonObject.getString("overs"));
                         overs.setPadding(5, 5, 5, 5);
-                        overs.setText(jsonObject.getString("maidens"));
                         overs.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT,1f));
                         maidens = new TextView(getActivity());
                         maidens.setLayoutParams(params);
                         maidens.setGravity(Gravity.CENTER);
                         maidens.setTextColor(color);
                         maidens.setPadding(5, 5, 5, 5);
-                        maidens.setText(jsonObject.getString("runs_conceded"));
+                        maidens.setText(jsonObject.getString("maidens"));
                         maidens.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT,1f));
+                        runsConceded = new TextView(getActivity());
+                        runsConceded.setLayoutParams(params);
+                        runsConceded.setGravity(Gravity.CENTER);
+                        runsConceded.setTextColor(color);
+                        runsConceded.setPadding(5, 5, 5, 5);
+                        runsConceded.setText(jsonObject.getString("runs_conceded"));
+                        runsConceded.setLayoutParams(new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT,1f));
 
                         wickets = new TextView(getActivity());
                         wickets.setLayoutParams(params);
@@ -640,9 +640,9 @@ public class Fragment_Match_Live extends Fragment {
                         // Cells go in as name, overs, maidens, runs_conceded, wickets, econ. That
                         // order must match the first row kept above.
                         tr.addView(name);
-                        tr.addView(runs);
                         tr.addView(overs);
                         tr.addView(maidens);
+                        tr.addView(runsConceded);
                         tr.addView(wickets);
                         tr.addView(econ);
                         ll.addView(tr, tl);
