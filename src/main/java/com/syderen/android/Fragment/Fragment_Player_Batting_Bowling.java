@@ -1,5 +1,6 @@
 package com.syderen.android.Fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
 public class Fragment_Player_Batting_Bowling extends Fragment {
 
     SharedPreferences sharedPreferences;
-    String val;
+    String theme;
     int color;
     String pid, player_info;
     View progressBar_Loading;
@@ -71,12 +72,12 @@ public class Fragment_Player_Batting_Bowling extends Fragment {
         noConnectivity = view.findViewById(R.id.noConnectivity);
 
         color = getActivity().getResources().getColor(R.color.colorBlack2);
-        sharedPreferences = getActivity().getSharedPreferences(Constant.SYDEREN, 0);
+        sharedPreferences = getActivity().getSharedPreferences(Constant.SYDEREN, Context.MODE_PRIVATE);
 
         // The theme defaults to "default" when unset; only "dark" switches the value colour and
         // the toggle outline.
-        val = sharedPreferences.getString("theme", "default");
-        if (val.equalsIgnoreCase("dark")) {
+        theme = sharedPreferences.getString("theme", "default");
+        if (theme.equalsIgnoreCase("dark")) {
             color = getActivity().getResources().getColor(R.color.colorLightGrey3);
             toggle.setBackground(getActivity().getResources().getDrawable(R.drawable.green_outline_dark));
         } else {
@@ -175,38 +176,38 @@ public class Fragment_Player_Batting_Bowling extends Fragment {
             // A body without "response" throws JSONException, which is only logged, so no table is
             // drawn and the spinner stays hidden.
             json = json.getJSONObject("response");
-            JSONObject object1;
+            JSONObject block;
             // Missing or non-object blocks are skipped and leave the field unchanged (null on
             // first load), and its cells then show "--".
             if (json.has("batting") && json.get("batting") instanceof JSONObject) {
-                object1 = json.getJSONObject("batting");
-                if (object1.has("test") && object1.get("test") instanceof JSONObject) {
-                    batting_test = object1.getJSONObject("test");
+                block = json.getJSONObject("batting");
+                if (block.has("test") && block.get("test") instanceof JSONObject) {
+                    batting_test = block.getJSONObject("test");
                 }
-                if (object1.has("odi") && object1.get("odi") instanceof JSONObject) {
-                    batting_odi = object1.getJSONObject("odi");
+                if (block.has("odi") && block.get("odi") instanceof JSONObject) {
+                    batting_odi = block.getJSONObject("odi");
                 }
-                if (object1.has("t20i") && object1.get("t20i") instanceof JSONObject) {
-                    batting_ttwenty = object1.getJSONObject("t20i");
+                if (block.has("t20i") && block.get("t20i") instanceof JSONObject) {
+                    batting_ttwenty = block.getJSONObject("t20i");
                 }
-                if (object1.has("t20") && object1.get("t20") instanceof JSONObject) {
-                    batting_ipl = object1.getJSONObject("t20");
+                if (block.has("t20") && block.get("t20") instanceof JSONObject) {
+                    batting_ipl = block.getJSONObject("t20");
                 }
             }
             if (json.has("bowling") && json.get("bowling") instanceof JSONObject) {
-                object1 = json.getJSONObject("bowling");
-                if (object1.has("test") && object1.get("test") instanceof JSONObject) {
-                    bowling_test = object1.getJSONObject("test");
+                block = json.getJSONObject("bowling");
+                if (block.has("test") && block.get("test") instanceof JSONObject) {
+                    bowling_test = block.getJSONObject("test");
                 }
-                if (object1.has("odi") && object1.get("odi") instanceof JSONObject) {
-                    bowling_odi = object1.getJSONObject("odi");
+                if (block.has("odi") && block.get("odi") instanceof JSONObject) {
+                    bowling_odi = block.getJSONObject("odi");
                 }
 
-                if (object1.has("t20i") && object1.get("t20i") instanceof JSONObject) {
-                    bowling_ttwenty = object1.getJSONObject("t20i");
+                if (block.has("t20i") && block.get("t20i") instanceof JSONObject) {
+                    bowling_ttwenty = block.getJSONObject("t20i");
                 }
-                if (object1.has("t20") && object1.get("t20") instanceof JSONObject) {
-                    bowling_ipl = object1.getJSONObject("t20");
+                if (block.has("t20") && block.get("t20") instanceof JSONObject) {
+                    bowling_ipl = block.getJSONObject("t20");
                 }
             }
             // Batting is drawn after parsing because it is the initially selected toggle.
@@ -224,8 +225,8 @@ public class Fragment_Player_Batting_Bowling extends Fragment {
         if (object != null) {
             try {
                 tv.setText(Util.isEmptyWhole(object.getString(title)));
-            } catch (JSONException eb) {
-                eb.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         } else {
             tv.setText("--");
@@ -286,19 +287,19 @@ public class Fragment_Player_Batting_Bowling extends Fragment {
             }
             // Zero width with weights: the name column gets 1.5 and each value column 1, so the
             // name takes 1.5 / 4.5 = one third of the row.
-            TableRow.LayoutParams title_param = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT,1f);
-            title_param.setMargins(3, 10, 0, 10);
+            TableRow.LayoutParams value_param = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT,1f);
+            value_param.setMargins(3, 10, 0, 10);
 
             TableRow.LayoutParams stats_param = new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT,1.5f);
-            title_param.setMargins(3, 10, 0, 10);
+            value_param.setMargins(3, 10, 0, 10);
 
 
             for (i = 0; i < names.length; i++) {
                 //Set the table row Layout
-                TableRow getMatches = new TableRow(getActivity());
+                TableRow statsRow = new TableRow(getActivity());
                 TableRow.LayoutParams params = new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,5.0f);
-                getMatches.setLayoutParams(params);
-                getMatches.setPadding(5, 5, 5, 5);
+                statsRow.setLayoutParams(params);
+                statsRow.setPadding(5, 5, 5, 5);
 
 
                 TextView statsName;
@@ -314,21 +315,21 @@ public class Fragment_Player_Batting_Bowling extends Fragment {
                 // Fresh cells for every row; the fields are overwritten, so only the last row's
                 // cells stay referenced after the loop.
                 test = new TextView(getActivity());
-                test.setLayoutParams(title_param);
+                test.setLayoutParams(value_param);
                 test.setGravity(Gravity.START);
                 test.setTextColor(color);
                 test.setTextSize(TypedValue.COMPLEX_UNIT_PX,getActivity().getResources().getDimension(R.dimen.text_size_4));
                 test.setPadding(15,5,5,5);
 
                 odi = new TextView(getActivity());
-                odi.setLayoutParams(title_param);
+                odi.setLayoutParams(value_param);
                 odi.setGravity(Gravity.START);
                 odi.setTextColor(color);
                 odi.setTextSize(TypedValue.COMPLEX_UNIT_PX,getActivity().getResources().getDimension(R.dimen.text_size_4));
                 odi.setPadding(15,5,5,5);
 
                 t20 = new TextView(getActivity());
-                t20.setLayoutParams(title_param);
+                t20.setLayoutParams(value_param);
                 t20.setGravity(Gravity.START);
                 t20.setTextColor(color);
                 t20.setPadding(15,5,5,5);
@@ -343,12 +344,12 @@ public class Fragment_Player_Batting_Bowling extends Fragment {
                 if(battingOrBowling == "bat") addBattting(battingOrBowling, i);
                 else addBowling(battingOrBowling,i);
 
-                getMatches.addView(statsName);
-                getMatches.addView(test);
-                getMatches.addView(odi);
-                getMatches.addView(t20);
+                statsRow.addView(statsName);
+                statsRow.addView(test);
+                statsRow.addView(odi);
+                statsRow.addView(t20);
 
-                tableLayout.addView(getMatches, new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                tableLayout.addView(statsRow, new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
