@@ -47,7 +47,7 @@ public class Fragment_Series_PtTable extends Fragment {
     private View progressBar_Loading, noConnectivity = null;
     public String resultPreserve;
     TableLayout tableLayout;
-    String val;
+    String theme;
     SharedPreferences sharedPreferences;
     /**
      * Column widths come from weights with zero width: 1 for each count column, 3 for the team
@@ -93,8 +93,8 @@ public class Fragment_Series_PtTable extends Fragment {
         color = getActivity().getResources().getColor(R.color.colorBlack2);
 
         sharedPreferences = getActivity().getSharedPreferences(Constant.SYDEREN, Context.MODE_PRIVATE);
-        val = sharedPreferences.getString("theme", "default");
-        if (val.equalsIgnoreCase("dark")) {
+        theme = sharedPreferences.getString("theme", "default");
+        if (theme.equalsIgnoreCase("dark")) {
             color = getActivity().getResources().getColor(R.color.colorLightGrey3);
         }
         progressBar_Loading = view.findViewById(R.id.progressBar_Loading);
@@ -239,7 +239,7 @@ public class Fragment_Series_PtTable extends Fragment {
     public void createHeader() {
         int padding = 5;
 
-        String[] teams = getResources().getStringArray(R.array.pointsTableHeader);
+        String[] headers = getResources().getStringArray(R.array.pointsTableHeader);
 
         TableRow tableRow1 = new TableRow(getActivity());
         tableRow1.setBackgroundResource(R.color.colorPurple);
@@ -255,32 +255,32 @@ public class Fragment_Series_PtTable extends Fragment {
         txtHeader.setGravity(Gravity.LEFT);
 
         // Header text is bold and white over the purple row background.
-        Spannable spanTeamName = new SpannableString(teams[0]);
+        Spannable spanTeamName = new SpannableString(headers[0]);
         spanTeamName.setSpan(new StyleSpan(Typeface.BOLD), 0, spanTeamName.length(), 0);
         spanTeamName.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.colorWhite)), 0, spanTeamName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         txtHeader.setText(spanTeamName);
 
         TextView playedGames = new TextView(getActivity());
-        createHeaderData(playedGames, spanTeamName, teams[1], textParam);
+        createHeaderData(playedGames, spanTeamName, headers[1], textParam);
 
         TextView wins = new TextView(getActivity());
-        createHeaderData(wins, spanTeamName, teams[2], textParam);
+        createHeaderData(wins, spanTeamName, headers[2], textParam);
 
 
-        TextView draw = new TextView(getActivity());
-        createHeaderData(draw, spanTeamName, teams[3], textParam);
+        TextView losses = new TextView(getActivity());
+        createHeaderData(losses, spanTeamName, headers[3], textParam);
 
         TextView nr = new TextView(getActivity());
-        createHeaderData(nr, spanTeamName, teams[4], textParam);
+        createHeaderData(nr, spanTeamName, headers[4], textParam);
 
 
         TextView points = new TextView(getActivity());
-        createHeaderData(points, spanTeamName, teams[5], textParam);
+        createHeaderData(points, spanTeamName, headers[5], textParam);
 
         TextView netrr = new TextView(getActivity());
         // The last header column uses the wider 1.4 weight, matching the last cell of each data
         // row.
-        createHeaderData(netrr, spanTeamName, teams[6], textParam3);
+        createHeaderData(netrr, spanTeamName, headers[6], textParam3);
 
         tableRow1.addView(txtHeader);
 
@@ -288,7 +288,7 @@ public class Fragment_Series_PtTable extends Fragment {
 
         tableRow1.addView(wins);
 
-        tableRow1.addView(draw);
+        tableRow1.addView(losses);
 
         tableRow1.addView(nr);
 
@@ -306,17 +306,17 @@ public class Fragment_Series_PtTable extends Fragment {
 
 
     /**
-     * Styles one header cell with the label in imgURL. It uses the same padding, size and gravity
+     * Styles one header cell with the label in text. It uses the same padding, size and gravity
      * as the first header cell, with bold white text.
      */
-    public void createHeaderData(TextView textView, Spannable spanName, String imgURL, TableRow.LayoutParams params) {
+    public void createHeaderData(TextView textView, Spannable spanName, String text, TableRow.LayoutParams params) {
         int padding = 5;
 
         textView.setLayoutParams(params);
         textView.setPadding(padding, padding, padding, padding);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimension(R.dimen.text_size_4));
         textView.setGravity(Gravity.LEFT);
-        Spannable span = new SpannableString(imgURL);
+        Spannable span = new SpannableString(text);
         span.setSpan(new StyleSpan(Typeface.BOLD), 0, span.length(), 0);
         span.setSpan(new ForegroundColorSpan(getActivity().getResources().getColor(R.color.colorWhite)), 0, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(span);
@@ -327,7 +327,7 @@ public class Fragment_Series_PtTable extends Fragment {
      * Styles one data cell in the theme colour chosen in initializeAttributes; the text passes
      * through Util.isEmpty.
      */
-    public void createRowData(TextView textView, Spannable spanName, String imgURL, TableRow.LayoutParams params) {
+    public void createRowData(TextView textView, Spannable spanName, String text, TableRow.LayoutParams params) {
         int padding = 5;
         textView.setLayoutParams(params);
 
@@ -336,7 +336,7 @@ public class Fragment_Series_PtTable extends Fragment {
         textView.setPadding(padding, padding, padding, padding);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimension(R.dimen.text_size_4));
         textView.setGravity(Gravity.LEFT);
-        Spannable span = new SpannableString(Util.isEmpty(imgURL));
+        Spannable span = new SpannableString(Util.isEmpty(text));
         textView.setText(span);
 
     }
@@ -365,34 +365,34 @@ public class Fragment_Series_PtTable extends Fragment {
             tableRow1.setPadding(5, 5, 5, 5);
             tableRow1.setLayoutParams(new TableRow.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 9f));
 
-            TextView txtHeader = new TextView(getActivity());
-            txtHeader.setTextColor(getResources().getColor(R.color.toggleColor));
+            TextView txtName = new TextView(getActivity());
+            txtName.setTextColor(getResources().getColor(R.color.toggleColor));
 
             TextView playedGames = new TextView(getActivity());
             TextView wins = new TextView(getActivity());
             TextView losses = new TextView(getActivity());
-            TextView draw = new TextView(getActivity());
             TextView nr = new TextView(getActivity());
+            TextView netrr = new TextView(getActivity());
             TextView points = new TextView(getActivity());
 
             // Cells line up with header columns only by the addView order below. Left to right the
             // values are: name, getDraw, getWin, getLoss, getNr, getPoints, getNetrr. Change the
             // header array and this order together.
-            createRowData(txtHeader, null, pointsTable.getName(), textParam1);
+            createRowData(txtName, null, pointsTable.getName(), textParam1);
             createRowData(playedGames, null, String.valueOf(pointsTable.getDraw()), textParam);
             createRowData(wins, null, String.valueOf(pointsTable.getWin()), textParam);
             createRowData(losses, null, String.valueOf(pointsTable.getLoss()), textParam);
-            createRowData(draw, null, String.valueOf(pointsTable.getNr()), textParam);
-            createRowData(nr, null, String.valueOf(pointsTable.getNetrr()), textParam3);
+            createRowData(nr, null, String.valueOf(pointsTable.getNr()), textParam);
+            createRowData(netrr, null, String.valueOf(pointsTable.getNetrr()), textParam3);
             createRowData(points, null, String.valueOf(pointsTable.getPoints()), textParam);
 
-            tableRow1.addView(txtHeader);
+            tableRow1.addView(txtName);
             tableRow1.addView(playedGames);
             tableRow1.addView(wins);
             tableRow1.addView(losses);
-            tableRow1.addView(draw);
-            tableRow1.addView(points);
             tableRow1.addView(nr);
+            tableRow1.addView(points);
+            tableRow1.addView(netrr);
 
             tableLayout.addView(tableRow1, new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
