@@ -58,7 +58,7 @@ public class Fragment_ICCRanking_Team extends Fragment {
     int color;
     TextView rank, team, rating, points;
     SharedPreferences sharedPreferences;
-    String val;
+    String theme;
 
     @Nullable
     @Override
@@ -88,11 +88,11 @@ public class Fragment_ICCRanking_Team extends Fragment {
 
         // Only a stored theme of "dark" (any case) switches colours. A missing preference reads as
         // "default".
-        val = sharedPreferences.getString("theme", "default");
+        theme = sharedPreferences.getString("theme", "default");
 
         toggle = view.findViewById(R.id.toggle);
 
-        if (val.equalsIgnoreCase("dark")) {
+        if (theme.equalsIgnoreCase("dark")) {
             color = getActivity().getResources().getColor(R.color.colorLightGrey3);
             toggle.setBackground(getActivity().getResources().getDrawable(R.drawable.green_outline_dark));
         } else {
@@ -312,7 +312,7 @@ public class Fragment_ICCRanking_Team extends Fragment {
                 // rest are still built.
                 JSONObject jsonObject = data.getJSONObject(i);
 
-                TableRow tableRow_headers = new TableRow(getActivity());
+                TableRow tableRow = new TableRow(getActivity());
 
                 // These fields are reassigned for every row, so after the loop they refer to the
                 // last row's cells.
@@ -349,8 +349,7 @@ public class Fragment_ICCRanking_Team extends Fragment {
                         name = Util.isEmpty(jsonObject.getString("player"));
                     }
                 }
-                SpannableString stringText = new SpannableString(name);
-                team.setText(stringText);
+                team.setText(new SpannableString(name));
 
                 team.setLayoutParams(textParam1);
                 team.setGravity(Gravity.LEFT);
@@ -398,12 +397,12 @@ public class Fragment_ICCRanking_Team extends Fragment {
                 points.setPadding(1, 1, 1, 20);
                 points.setTextSize(TypedValue.COMPLEX_UNIT_PX, getActivity().getResources().getDimension(R.dimen.text_size_4));
 
-                tableRow_headers.addView(rank);
-                tableRow_headers.addView(team);
-                tableRow_headers.addView(rating);
-                tableRow_headers.addView(points);
+                tableRow.addView(rank);
+                tableRow.addView(team);
+                tableRow.addView(rating);
+                tableRow.addView(points);
 
-                tableLayout.addView(tableRow_headers, new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                tableLayout.addView(tableRow, new TableLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             } catch (JSONException e) {
                 e.printStackTrace();
