@@ -34,7 +34,7 @@ public class Fragment_Women extends Fragment {
     View view, progressBar_Loading, noConnectivity;
     RecyclerView recyclerView_teams;
     String team_info;
-    ArrayList<Team> testTeamList;
+    ArrayList<Team> womenTeamList;
     SearchView searchView;
     private TextView noFeeds;
     ArrayList<Team> searchResult;
@@ -73,7 +73,7 @@ public class Fragment_Women extends Fragment {
                 else if (searchResult != null && searchResult.size() > 0 && newText.equalsIgnoreCase("")) {
                     // Clearing the query rebuilds the adapter from the local list, not from
                     // searchResult.
-                    buildRecyclerView(testTeamList);
+                    buildRecyclerView(womenTeamList);
                 }
                 return true;
             }
@@ -105,13 +105,13 @@ public class Fragment_Women extends Fragment {
     }
 
     private void parseTeams() {
-        testTeamList = ParseJSONObject.createWomenTeams();
-        buildRecyclerView(testTeamList);
+        womenTeamList = ParseJSONObject.createWomenTeams();
+        buildRecyclerView(womenTeamList);
     }
 
-    private void buildRecyclerView(ArrayList<Team> prayersList) {
+    private void buildRecyclerView(ArrayList<Team> teams) {
         // "Women" is passed through to RecyclerView_Team unchanged.
-        myCustomRecyclerView = new RecyclerView_Team(getActivity(), prayersList, "Women");
+        myCustomRecyclerView = new RecyclerView_Team(getActivity(), teams, "Women");
         recyclerView_teams.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView_teams.setAdapter(myCustomRecyclerView);
         DividerItemDecoration dividerItemDecoration =

@@ -1,6 +1,5 @@
 package com.syderen.android.Fragment;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -99,10 +98,10 @@ public class Fragment_domestic_team extends Fragment {
      * team named "Rovers XI".
      */
     void filter(String text) {
-        ArrayList<Team> temp = new ArrayList();
-        for (Team d : searchResult) {
-            if (d.getName().toLowerCase().contains(text.toLowerCase())) {
-                temp.add(d);
+        ArrayList<Team> filteredList = new ArrayList();
+        for (Team team : searchResult) {
+            if (team.getName().toLowerCase().contains(text.toLowerCase())) {
+                filteredList.add(team);
             }
         }
 
@@ -110,16 +109,15 @@ public class Fragment_domestic_team extends Fragment {
         // The layout manager, adapter and divider are attached only on the first filter, so the
         // divider is added once and later calls reuse one adapter.
         if (first) {
-            myCustomRecyclerView = new RecyclerView_Team(getActivity(), temp, "t20");
+            myCustomRecyclerView = new RecyclerView_Team(getActivity(), filteredList, "t20");
             recyclerView_teams.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView_teams.setAdapter(myCustomRecyclerView);
             DividerItemDecoration divider = new DividerItemDecoration(recyclerView_teams.getContext(), DividerItemDecoration.VERTICAL);
-            Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.horizontal_divider);
-            divider.setDrawable(drawable);
+            divider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.horizontal_divider));
             recyclerView_teams.addItemDecoration(divider);
             first = false;
         }
-        myCustomRecyclerView.updateList(temp);
+        myCustomRecyclerView.updateList(filteredList);
     }
     private void parseTeams(){
     }
@@ -137,16 +135,16 @@ public class Fragment_domestic_team extends Fragment {
                 new Get_AsyncTask() {
 
                     @Override
-                    public void onPostExecute(String s) {
+                    public void onPostExecute(String result) {
                         progressBar_Loading.setVisibility(View.GONE);
                         noConnectivity.setVisibility(View.GONE);
-                        // The body is parsed only on HTTP 200 when Util.isEmptyAll(s) returns
+                        // The body is parsed only on HTTP 200 when Util.isEmptyAll(result) returns
                         // true; every other outcome shows the generic error text.
                         if (getResponseCode() == 200) {
-                            if (Util.isEmptyAll(s)) {
+                            if (Util.isEmptyAll(result)) {
                                 // Only stored, not displayed; rows appear once the user types a
                                 // query.
-                                searchResult = ParseJSONObject.parseTeam(s, "club", "");
+                                searchResult = ParseJSONObject.parseTeam(result, "club", "");
 
                             } else {
                                 handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");

@@ -1,6 +1,5 @@
 package com.syderen.android.Fragment;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -40,7 +39,7 @@ public class Fragment_international extends Fragment {
     ArrayList<Team> testTeamList;
     TextView testTeams;
     RecyclerView_Team myCustomRecyclerView;
-    RecyclerView_Team myCustomRecyclerView1;
+    RecyclerView_Team myCustomRecyclerView_assoc;
     View view;
     RecyclerView recyclerView_teams;
     RecyclerView recyclerView_teams_assoc;
@@ -63,7 +62,7 @@ public class Fragment_international extends Fragment {
         assocTeamsCard = view.findViewById(R.id.assocTeamsCard);
         testTeams = view.findViewById(R.id.testTeams);
         searchView = view.findViewById(R.id.search_view);
-        // Must run after the findViewById calls, because buildRecyclerView and buildRecyclerView1
+        // Must run after the findViewById calls, because buildRecyclerView and buildRecyclerView_assoc
         // change the visibility of testTeams, assocTeams and assocTeamsCard.
         parseTeams();
         searchView.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +93,7 @@ public class Fragment_international extends Fragment {
                     // Clearing the query rebuilds both lists from the local data with new
                     // adapters, and shows the headers and card that filter hid.
                     buildRecyclerView(testTeamList,recyclerView_teams);
-                    buildRecyclerView1(assocTeamList,recyclerView_teams_assoc);
+                    buildRecyclerView_assoc(assocTeamList,recyclerView_teams_assoc);
                 }
                 return true;
             }
@@ -107,10 +106,10 @@ public class Fragment_international extends Fragment {
      * test-team adapter.
      */
     void filter(String text){
-        ArrayList<Team> temp = new ArrayList();
-        for(Team d: searchResult){
-            if(d.getName().toLowerCase().contains(text.toLowerCase())){
-                temp.add(d);
+        ArrayList<Team> filteredList = new ArrayList();
+        for(Team team: searchResult){
+            if(team.getName().toLowerCase().contains(text.toLowerCase())){
+                filteredList.add(team);
             }
         }
         // The associate header, card and test header are hidden so that only the single filtered
@@ -120,7 +119,7 @@ public class Fragment_international extends Fragment {
         assocTeamsCard.setVisibility(View.GONE);
         // myCustomRecyclerView is the adapter most recently attached to recyclerView_teams by
         // buildRecyclerView.
-        myCustomRecyclerView.updateList(temp);
+        myCustomRecyclerView.updateList(filteredList);
         //update recyclerview
     }
     @Override
@@ -136,7 +135,7 @@ public class Fragment_international extends Fragment {
         // Both lists are built from local data before any request, so the page has content even
         // when the download fails.
         buildRecyclerView(testTeamList,recyclerView_teams);
-        buildRecyclerView1(assocTeamList,recyclerView_teams_assoc);
+        buildRecyclerView_assoc(assocTeamList,recyclerView_teams_assoc);
 
     }
 
@@ -152,24 +151,22 @@ public class Fragment_international extends Fragment {
         // Nested scrolling is turned off so this list does not handle nested scroll events itself.
         recyclerView.setNestedScrollingEnabled(false);
         DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
-        Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.horizontal_divider);
-        divider.setDrawable(drawable);
+        divider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.horizontal_divider));
         if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(divider);
     }
     /**
      * Same as buildRecyclerView for the associate list, plus its card. It keeps its own adapter in
-     * myCustomRecyclerView1, which filter never updates.
+     * myCustomRecyclerView_assoc, which filter never updates.
      */
-    private void buildRecyclerView1(ArrayList<Team>teams,RecyclerView recyclerView) {
+    private void buildRecyclerView_assoc(ArrayList<Team>teams,RecyclerView recyclerView) {
         assocTeams.setVisibility(View.VISIBLE);
         assocTeamsCard.setVisibility(View.VISIBLE);
-        myCustomRecyclerView1 = new RecyclerView_Team(getActivity(), teams,"International");
+        myCustomRecyclerView_assoc = new RecyclerView_Team(getActivity(), teams,"International");
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setAdapter(myCustomRecyclerView1);
+        recyclerView.setAdapter(myCustomRecyclerView_assoc);
         recyclerView.setNestedScrollingEnabled(false);
         DividerItemDecoration divider = new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL);
-        Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.horizontal_divider);
-        divider.setDrawable(drawable);
+        divider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.horizontal_divider));
         if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(divider);
     }
 
@@ -193,15 +190,15 @@ public class Fragment_international extends Fragment {
                 new Get_AsyncTask() {
 
                     @Override
-                    public void onPostExecute(String s) {
+                    public void onPostExecute(String result) {
                         noConnectivity.setVisibility(View.GONE);
-                        // Parsing happens only on HTTP 200 when Util.isEmptyAll(s) returns true;
+                        // Parsing happens only on HTTP 200 when Util.isEmptyAll(result) returns true;
                         // otherwise the generic error is shown.
                         if (getResponseCode() == 200) {
-                            if (Util.isEmptyAll(s)) {
+                            if (Util.isEmptyAll(result)) {
                                 // Only stored; the visible lists keep their local data until the
                                 // user searches.
-                                searchResult = ParseJSONObject.parseTeam(s, "club", "");
+                                searchResult = ParseJSONObject.parseTeam(result, "club", "");
                             } else {
                                 handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");
                             }

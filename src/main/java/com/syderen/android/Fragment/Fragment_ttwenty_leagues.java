@@ -1,6 +1,5 @@
 package com.syderen.android.Fragment;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -36,7 +35,7 @@ import java.util.ArrayList;
 public class Fragment_ttwenty_leagues extends Fragment {
     ArrayList<Team> searchResult;
     SearchView searchView;
-    ArrayList<Team> testTeamList;
+    ArrayList<Team> iplTeamList;
     RecyclerView_Team myCustomRecyclerView;
     View view;
     RecyclerView recyclerView_teams;
@@ -75,7 +74,7 @@ public class Fragment_ttwenty_leagues extends Fragment {
                 {
                     // Clearing the query replaces the filtered rows with a new adapter over the
                     // local IPL list.
-                    buildRecyclerView(testTeamList);
+                    buildRecyclerView(iplTeamList);
                 }
                 return true;
             }
@@ -94,21 +93,21 @@ public class Fragment_ttwenty_leagues extends Fragment {
      * "Kings XI".
      */
     void filter(String text){
-        ArrayList<Team> temp = new ArrayList();
-        for(Team d: searchResult){
-            if(d.getName().toLowerCase().contains(text.toLowerCase())){
-                temp.add(d);
+        ArrayList<Team> filteredList = new ArrayList();
+        for(Team team: searchResult){
+            if(team.getName().toLowerCase().contains(text.toLowerCase())){
+                filteredList.add(team);
             }
         }
 
         // Updates the adapter currently attached, which was last created by buildRecyclerView.
-        myCustomRecyclerView.updateList(temp);
+        myCustomRecyclerView.updateList(filteredList);
         //update recyclerview
     }
     private void parseTeams(){
-        testTeamList = ParseJSONObject.createIplTeams();
+        iplTeamList = ParseJSONObject.createIplTeams();
         // Runs before any request, so the local list shows even without a connection.
-        buildRecyclerView(testTeamList);
+        buildRecyclerView(iplTeamList);
     }
 
     /**
@@ -120,8 +119,7 @@ public class Fragment_ttwenty_leagues extends Fragment {
         recyclerView_teams.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView_teams.setAdapter(myCustomRecyclerView);
         DividerItemDecoration divider = new DividerItemDecoration(recyclerView_teams.getContext(), DividerItemDecoration.VERTICAL);
-        Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.horizontal_divider);
-        divider.setDrawable(drawable);
+        divider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.horizontal_divider));
         if (recyclerView_teams.getItemDecorationCount() == 0) recyclerView_teams.addItemDecoration(divider);
     }
 
@@ -135,16 +133,16 @@ public class Fragment_ttwenty_leagues extends Fragment {
                 new Get_AsyncTask() {
 
                     @Override
-                    public void onPostExecute(String s) {
+                    public void onPostExecute(String result) {
                         progressBar_Loading.setVisibility(View.GONE);
                         noConnectivity.setVisibility(View.GONE);
-                        // Parsing happens only on HTTP 200 when Util.isEmptyAll(s) returns true;
+                        // Parsing happens only on HTTP 200 when Util.isEmptyAll(result) returns true;
                         // every other response shows the generic error.
                         if (getResponseCode() == 200) {
-                            if (Util.isEmptyAll(s)) {
+                            if (Util.isEmptyAll(result)) {
                                 // Only stored; the screen keeps the local list until a query is
                                 // typed.
-                                searchResult = ParseJSONObject.parseTeam(s, "club", "");
+                                searchResult = ParseJSONObject.parseTeam(result, "club", "");
 
                             } else {
                                 handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");
