@@ -92,7 +92,7 @@ public class Fragment_Matches_Live extends Fragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getUpcomingMatches();
+                getLiveMatches();
             }
         });
     }
@@ -107,10 +107,10 @@ public class Fragment_Matches_Live extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // First load happens here, after onCreateView has set every view field.
-        getUpcomingMatches();
+        getLiveMatches();
     }
 
-    public void getUpcomingMatches() {
+    public void getLiveMatches() {
         // A detached fragment has no activity for resources or connectivity, so the call does
         // nothing.
         if (getActivity() != null) {
@@ -137,10 +137,9 @@ public class Fragment_Matches_Live extends Fragment {
                         if (swipeRefresh.isRefreshing()) {
                             swipeRefresh.setRefreshing(false);
                         }
-                        int responseCode = getResponseCode();
                         // Only status 200 counts as success. Any other code shows the generic
                         // error message.
-                        if (responseCode == 200) {
+                        if (getResponseCode() == 200) {
 
                             Log.e("<============SUCCESS : ", "RESULT=============>" + result);
                             if (result != null && !result.isEmpty()) {
@@ -194,9 +193,9 @@ public class Fragment_Matches_Live extends Fragment {
         if (internationalList != null && internationalList.size() > 0) {
             recyclerView_international.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView_international.setNestedScrollingEnabled(true);
-            RecyclerView_Matches_Live upcomingAdapter = new RecyclerView_Matches_Live(getActivity(), internationalList, resultPreserve, "live");
+            RecyclerView_Matches_Live liveAdapter = new RecyclerView_Matches_Live(getActivity(), internationalList, resultPreserve, "live");
 
-            recyclerView_international.setAdapter(upcomingAdapter);
+            recyclerView_international.setAdapter(liveAdapter);
             linearLayout_Int.setVisibility(View.VISIBLE);
         } else {
             linearLayout_Int.setVisibility(View.GONE);
@@ -206,9 +205,9 @@ public class Fragment_Matches_Live extends Fragment {
         if (domesticList != null && domesticList.size() > 0) {
             recyclerView_domestic.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView_domestic.setNestedScrollingEnabled(false);
-            RecyclerView_Matches_Live upcomingAdapter = new RecyclerView_Matches_Live(getActivity(), domesticList, resultPreserve, "live");
+            RecyclerView_Matches_Live liveAdapter = new RecyclerView_Matches_Live(getActivity(), domesticList, resultPreserve, "live");
 
-            recyclerView_domestic.setAdapter(upcomingAdapter);
+            recyclerView_domestic.setAdapter(liveAdapter);
             linearLayout_domestic.setVisibility(View.VISIBLE);
         } else {
             linearLayout_domestic.setVisibility(View.GONE);
@@ -218,9 +217,9 @@ public class Fragment_Matches_Live extends Fragment {
         if (womenList != null && womenList.size() > 0) {
             recyclerView_women.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView_women.setNestedScrollingEnabled(false);
-            RecyclerView_Matches_Live upcomingAdapter = new RecyclerView_Matches_Live(getActivity(), womenList, resultPreserve, "live");
+            RecyclerView_Matches_Live liveAdapter = new RecyclerView_Matches_Live(getActivity(), womenList, resultPreserve, "live");
 
-            recyclerView_women.setAdapter(upcomingAdapter);
+            recyclerView_women.setAdapter(liveAdapter);
             linearLayout_women.setVisibility(View.VISIBLE);
         } else {
             linearLayout_women.setVisibility(View.GONE);
@@ -249,7 +248,7 @@ public class Fragment_Matches_Live extends Fragment {
         tryAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getUpcomingMatches();
+                getLiveMatches();
             }
         });
     }
@@ -263,7 +262,7 @@ public class Fragment_Matches_Live extends Fragment {
             // This refetches only while all three lists are null, so switching back to a loaded
             // tab does not reload it.
             if (internationalList == null && domesticList == null && womenList == null) {
-                getUpcomingMatches();
+                getLiveMatches();
             }
         }
     }

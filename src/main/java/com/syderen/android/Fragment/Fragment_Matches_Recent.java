@@ -91,7 +91,7 @@ public class Fragment_Matches_Recent extends Fragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getUpcomingMatches();
+                getRecentMatches();
             }
         });
     }
@@ -106,10 +106,10 @@ public class Fragment_Matches_Recent extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The initial request is made once views exist, since onCreateView runs before this.
-        getUpcomingMatches();
+        getRecentMatches();
     }
 
-    public void getUpcomingMatches() {
+    public void getRecentMatches() {
         // Without an activity there is nothing to read resources from, so nothing is fetched.
         if (getActivity() != null) {
 
@@ -135,9 +135,8 @@ public class Fragment_Matches_Recent extends Fragment {
                         if (swipeRefresh.isRefreshing()) {
                             swipeRefresh.setRefreshing(false);
                         }
-                        int responseCode = getResponseCode();
                         // Any status other than 200 is reported with the generic error string.
-                        if (responseCode == 200) {
+                        if (getResponseCode() == 200) {
 
                             Log.e("<============SUCCESS : ", "RESULT=============>" + result);
                             if (result != null && !result.isEmpty()) {
@@ -187,9 +186,9 @@ public class Fragment_Matches_Recent extends Fragment {
             recyclerView_international.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView_international.setNestedScrollingEnabled(false);
             // The "recent" mode string is what separates this adapter from the live tab's.
-            RecyclerView_Matches_Live upcomingAdapter = new RecyclerView_Matches_Live(getActivity(), internationalList, resultPreserve, "recent");
+            RecyclerView_Matches_Live recentAdapter = new RecyclerView_Matches_Live(getActivity(), internationalList, resultPreserve, "recent");
 
-            recyclerView_international.setAdapter(upcomingAdapter);
+            recyclerView_international.setAdapter(recentAdapter);
             linearLayout_Int.setVisibility(View.VISIBLE);
         } else {
             linearLayout_Int.setVisibility(View.GONE);
@@ -199,9 +198,9 @@ public class Fragment_Matches_Recent extends Fragment {
         if (domesticList != null && domesticList.size() > 0) {
             recyclerView_domestic.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView_domestic.setNestedScrollingEnabled(false);
-            RecyclerView_Matches_Live upcomingAdapter = new RecyclerView_Matches_Live(getActivity(), domesticList, resultPreserve, "recent");
+            RecyclerView_Matches_Live recentAdapter = new RecyclerView_Matches_Live(getActivity(), domesticList, resultPreserve, "recent");
 
-            recyclerView_domestic.setAdapter(upcomingAdapter);
+            recyclerView_domestic.setAdapter(recentAdapter);
             linearLayout_domestic.setVisibility(View.VISIBLE);
         } else {
             linearLayout_domestic.setVisibility(View.GONE);
@@ -211,9 +210,9 @@ public class Fragment_Matches_Recent extends Fragment {
         if (womenList != null && womenList.size() > 0) {
             recyclerView_women.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView_women.setNestedScrollingEnabled(false);
-            RecyclerView_Matches_Live upcomingAdapter = new RecyclerView_Matches_Live(getActivity(), womenList, resultPreserve, "recent");
+            RecyclerView_Matches_Live recentAdapter = new RecyclerView_Matches_Live(getActivity(), womenList, resultPreserve, "recent");
 
-            recyclerView_women.setAdapter(upcomingAdapter);
+            recyclerView_women.setAdapter(recentAdapter);
             linearLayout_women.setVisibility(View.VISIBLE);
         } else {
             linearLayout_women.setVisibility(View.GONE);
@@ -239,7 +238,7 @@ public class Fragment_Matches_Recent extends Fragment {
         tryAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getUpcomingMatches();
+                getRecentMatches();
             }
         });
     }
@@ -253,7 +252,7 @@ public class Fragment_Matches_Recent extends Fragment {
             // The request is repeated only while no list has been assigned, so a tab that already
             // holds data is not refetched on every switch.
             if (internationalList == null && domesticList == null && womenList == null) {
-                getUpcomingMatches();
+                getRecentMatches();
             }
         }
     }

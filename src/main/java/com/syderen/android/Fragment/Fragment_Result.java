@@ -69,7 +69,7 @@ public class Fragment_Result extends Fragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                getUpcomingMatches();
+                getTeamResults();
             }
         });
     }
@@ -94,7 +94,7 @@ public class Fragment_Result extends Fragment {
     /**
      * Loads the results of the team given by tid
      **/
-    public void getUpcomingMatches() {
+    public void getTeamResults() {
         // A response or a visibility change can arrive while the fragment is detached; with no
         // activity the load is skipped.
         if (getActivity() != null) {
@@ -157,7 +157,7 @@ public class Fragment_Result extends Fragment {
         tryAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getUpcomingMatches();
+                getTeamResults();
             }
         });
     }
@@ -169,7 +169,7 @@ public class Fragment_Result extends Fragment {
         // a successful parse reuses the loaded list.
         if (isVisibleToUser) {
             if (resultList == null) {
-                getUpcomingMatches();
+                getTeamResults();
             }
         }
     }

@@ -34,7 +34,7 @@ public class Fragment_Series_Results extends Fragment {
     private String tid;
     private View view;
     public SwipeRefreshLayout swipeRefresh;
-    public ArrayList<Matches> fixtureList;
+    public ArrayList<Matches> resultList;
     private View progressBar_Loading, noConnectivity = null;
     public String resultPreserve;
     private Button tryAgain;
@@ -63,7 +63,7 @@ public class Fragment_Series_Results extends Fragment {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh refetches, and a successful result replaces the adapter.
-                getUpcomingMatches();
+                getSeriesResults();
             }
         });
     }
@@ -71,7 +71,7 @@ public class Fragment_Series_Results extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getUpcomingMatches();   //Get the series results.
+        getSeriesResults();   //Get the series results.
     }
 
 
@@ -81,11 +81,11 @@ public class Fragment_Series_Results extends Fragment {
      */
     public void setRecyclerView() {
 //        Create Custom Recycler View for the series results
-        if (fixtureList != null && fixtureList.size() > 0) {
+        if (resultList != null && resultList.size() > 0) {
             recyclerView_fixtures_teams.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView_fixtures_teams.setNestedScrollingEnabled(false);
             recyclerView_fixtures_teams
-                    .setAdapter(new RecyclerView_Matches_Live(getActivity(), fixtureList, resultPreserve,"recent"));
+                    .setAdapter(new RecyclerView_Matches_Live(getActivity(), resultList, resultPreserve,"recent"));
         }
     }
 
@@ -94,7 +94,7 @@ public class Fragment_Series_Results extends Fragment {
      * + GET_SERIES_FIXTURE2. Outcomes follow the points table: parsed rows fill the list; an empty
      * body, nothing parsed, a non-200 code or no connection each show their own message.
      */
-    public void getUpcomingMatches() {
+    public void getSeriesResults() {
         //Get the series results from API.
 
         if (getActivity() != null) {
@@ -128,12 +128,12 @@ public class Fragment_Series_Results extends Fragment {
                                 // The raw body is kept because the adapter receives it along with
                                 // the list.
                                 resultPreserve = result;
-                                fixtureList = new ArrayList<>();
-                                fixtureList = ParseJSONObject.parseTeamResults(result);
-                                if (fixtureList != null && fixtureList.size() > 0) {
+                                resultList = new ArrayList<>();
+                                resultList = ParseJSONObject.parseTeamResults(result);
+                                if (resultList != null && resultList.size() > 0) {
                                     // Reverses the parser's order in place, so the last parsed
                                     // match is shown first.
-                                    Collections.reverse(fixtureList);
+                                    Collections.reverse(resultList);
                                     setRecyclerView();
                                 } else {
                                     handleErrorScenario(getActivity().getResources().getString(R.string.noData));
@@ -172,20 +172,20 @@ public class Fragment_Series_Results extends Fragment {
         tryAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getUpcomingMatches();
+                getSeriesResults();
             }
         });
     }
 
     /**
-     * Fetch when shown only while fixtureList is null; an empty parsed list counts as loaded.
+     * Fetch when shown only while resultList is null; an empty parsed list counts as loaded.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser == true) {
-            if (fixtureList == null) {
-                getUpcomingMatches();
+            if (resultList == null) {
+                getSeriesResults();
 
             }
         }
