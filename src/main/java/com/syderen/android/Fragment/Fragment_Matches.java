@@ -68,13 +68,12 @@ public class Fragment_Matches extends Fragment {
 
         ViewPagerAdapter(FragmentManager fm, int count) {
             super(fm);
-            this.pageCount = (count);
+            this.pageCount = count;
         }
 
         @Override
         public Fragment getItem(int position) {
             Fragment fragment = null;
-            new Bundle();
 
                 //----------live
                 if (position == 0)

@@ -75,22 +75,22 @@ public class Fragment_Videos extends Fragment {
 
         @Override
         public Fragment getItem(int position) {
-            Fragment mFragment = null;
-            Bundle mBundle = new Bundle();
+            Fragment fragment = null;
+            Bundle bundle = new Bundle();
             // Position 0 shows all videos. Positions 1 and 2 reuse the same fragment, told apart
             // by "callFrom": "C" for categories and "P" for playlists.
             if (position == 0) {
-                mFragment = new Fragment_All_Videos();
+                fragment = new Fragment_All_Videos();
             } else if (position == 1) {
-                mBundle.putString("callFrom", "C");
-                mFragment = new Fragment_Video_Category_Playlist();
+                bundle.putString("callFrom", "C");
+                fragment = new Fragment_Video_Category_Playlist();
             } else if (position == 2) {
-                mBundle.putString("callFrom", "P");
-                mFragment = new Fragment_Video_Category_Playlist();
+                bundle.putString("callFrom", "P");
+                fragment = new Fragment_Video_Category_Playlist();
             }
             // Every page receives a bundle, even the first, whose bundle is empty.
-            mFragment.setArguments(mBundle);
-            return mFragment;
+            fragment.setArguments(bundle);
+            return fragment;
         }
 
         @Override
