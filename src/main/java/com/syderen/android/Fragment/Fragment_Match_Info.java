@@ -179,25 +179,24 @@ public class Fragment_Match_Info extends Fragment {
                     // The character class splits on any of '(', '|', '/', ')'. For example, "A
                     // Name (England)" gives ["A Name ", "England"], and the trailing empty piece
                     // is dropped.
-                    String[] umpireList = umpireName.split("[\\(||//)]");
+                    String[] umpireParts = umpireName.split("[\\(||//)]");
 
                     String country = "";
-                    if (umpireList.length > 1) {
+                    if (umpireParts.length > 1) {
                         // The country name is mapped to an ISO code, then to a flag. With no
                         // bracketed country, only the name is shown.
-                        country = countryCode.getCountryFlagByCountryCode(getCountryCode(umpireList[1]));
+                        country = countryCode.getCountryFlagByCountryCode(getCountryCode(umpireParts[1]));
                     }
-                    String umpireString = umpireList[0] + " " + country;
+                    String umpireString = umpireParts[0] + " " + country;
                     // An entry whose name part equals "TV" is skipped. Lines are appended to the
                     // text emptied above, each ending in a newline.
-                    if (!umpireList[0].equalsIgnoreCase("TV"))
+                    if (!umpireParts[0].equalsIgnoreCase("TV"))
                         umpire.setText(umpire.getText() + umpireString + "\n");
                 }
             } else
                 umpire.setText(Util.isEmptyString(matches.getUmpire()));
 
-            String matchRefrimate = getmatchRefri(Util.isEmptyString(matches.getMatchRef()));
-            matchRef.setText(matchRefrimate);
+            matchRef.setText(getMatchReferee(Util.isEmptyString(matches.getMatchRef())));
             toss.setText(Util.isEmptyString(matches.getToss()));
         }
 
@@ -227,15 +226,15 @@ public class Fragment_Match_Info extends Fragment {
      * "N/A" is returned unchanged. "Name (Country)" becomes the name followed by the country's
      * flag. Any other value without a bracketed country becomes an empty string.
      */
-    private String getmatchRefri(String matchRefrimate) {
+    private String getMatchReferee(String matchReferee) {
 
-        if (!matchRefrimate.equalsIgnoreCase("N/A")) {
-            String[] arr = matchRefrimate.split("[\\(||//)]");
+        if (!matchReferee.equalsIgnoreCase("N/A")) {
+            String[] arr = matchReferee.split("[\\(||//)]");
             if (arr.length > 1)
-                matchRefrimate = arr[0] + countryCode.getCountryFlagByCountryCode(getCountryCode(arr[1]));
-            else matchRefrimate = "";
+                matchReferee = arr[0] + countryCode.getCountryFlagByCountryCode(getCountryCode(arr[1]));
+            else matchReferee = "";
         }
-        return matchRefrimate;
+        return matchReferee;
     }
 
 
@@ -243,7 +242,7 @@ public class Fragment_Match_Info extends Fragment {
      * Builds a single-group list titled title, with childList as its children. It then sizes the
      * view to its full content so every row shows inside the surrounding scroll view.
      */
-    private void setExpandableList(ExpandableListView listID, String title, List<String> childList) {
+    private void setExpandableList(ExpandableListView listView, String title, List<String> childList) {
 
         HashMap<String, List<String>> expandableListDetail = new HashMap<>();
 
@@ -254,16 +253,16 @@ public class Fragment_Match_Info extends Fragment {
 
         this.expandableListTitle = new ArrayList<>(expandableListDetail.keySet());
         expandableListAdapter = new ExpandableListAdapter(getActivity(), this.expandableListTitle, expandableListDetail);
-        listID.setAdapter(expandableListAdapter);
+        listView.setAdapter(expandableListAdapter);
         // There is exactly one group, so this sizes the list once.
         for (int i = 0; i < expandableListAdapter.getGroupCount(); i++) {
 
-            setListViewHeight(listID);
+            setListViewHeight(listView);
         }
         // The height is computed before the click's default expand/collapse runs; returning false
         // lets that toggle happen. The two-argument overload therefore predicts the state after
         // the toggle.
-        listID.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+        listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
 
             @Override
             public boolean onGroupClick(ExpandableListView elv, View v, int groupPosition, long id) {
@@ -357,8 +356,8 @@ public class Fragment_Match_Info extends Fragment {
      */
     public void handleErrorScenario(String message) {
         progressBar_Loading.setVisibility(View.GONE);
-        TextView tryAgain = (TextView) noConnectivity.findViewById(R.id.tryAgain);
-        tryAgain.setText(message);
+        TextView tryAgainText = (TextView) noConnectivity.findViewById(R.id.tryAgain);
+        tryAgainText.setText(message);
         noConnectivity.setVisibility(View.VISIBLE);
         this.tryAgain = (Button) view.findViewById(R.id.tryAgainButton);
         this.tryAgain.setOnClickListener(new View.OnClickListener() {

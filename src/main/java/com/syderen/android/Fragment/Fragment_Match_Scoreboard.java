@@ -139,8 +139,8 @@ public class Fragment_Match_Scoreboard extends Fragment {
      */
     public void handleErrorScenario(String message, boolean buttonVisibilityFalse) {
         progressBar_Loading.setVisibility(View.GONE);
-        TextView tryAgain = (TextView) noConnectivity.findViewById(R.id.tryAgain);
-        tryAgain.setText(message);
+        TextView tryAgainText = (TextView) noConnectivity.findViewById(R.id.tryAgain);
+        tryAgainText.setText(message);
         noConnectivity.setVisibility(View.VISIBLE);
         recyclerView_scorecard.setVisibility(View.GONE);
         this.tryAgain = (Button) view.findViewById(R.id.tryAgainButton);
