@@ -217,8 +217,7 @@ public class Fragment_All_News extends Fragment {
             recyclerViewAdapter_adMob_allNews = new RecyclerViewAdapter_adMob_AllNews(getActivity(), recyclerItem);
             recyclerView.setAdapter(recyclerViewAdapter_adMob_allNews);
 
-            StaggeredGridLayoutManager staggeredGridLayoutManagerByMenu = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-            recyclerView.setLayoutManager(staggeredGridLayoutManagerByMenu);
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
             recyclerViewAdapter_adMob_allNews.notifyDataSetChanged();
 
 

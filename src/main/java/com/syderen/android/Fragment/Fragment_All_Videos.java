@@ -161,8 +161,7 @@ public class Fragment_All_Videos extends Fragment {
                                             videoData);
                                     recyclerView.setAdapter(myCustomRecyclerView);
 
-                                    StaggeredGridLayoutManager staggeredGridLayoutManagerByMenu = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                                    recyclerView.setLayoutManager(staggeredGridLayoutManagerByMenu);
+                                    recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
                                     myCustomRecyclerView.notifyDataSetChanged();
 
                                 } else {
