@@ -123,7 +123,7 @@ public class Activity_Minimal_News extends AppCompatActivity {
                     }
                     if (getResponseCode() == 200) {
                         Log.e("<============SUCCESS : ", "RESULT=============>" + output);
-                        if (!Util.isEmptyAll(output)) {
+                        if (!Util.isNotEmpty(output)) {
                             handleErrorScenario(getResources().getString(R.string.noFeedsAvailable), true);
                         } else {
                             newsData = ParseJSONObject.parseNews_All(output, false);

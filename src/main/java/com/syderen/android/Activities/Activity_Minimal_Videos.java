@@ -127,7 +127,7 @@ public class Activity_Minimal_Videos extends AppCompatActivity {
                     }
                     if (getResponseCode() == 200) {
                         Log.e("<============SUCCESS : ", "RESULT=============>" + output);
-                        if (!Util.isEmptyAll(output)) {
+                        if (!Util.isNotEmpty(output)) {
                             handleErrorScenario(getResources().getString(R.string.noFeedsAvailable), true);
                         } else {
                             videoData = new ArrayList<Video>();

@@ -108,7 +108,7 @@ public class Activity_Trending_Player extends AppCompatActivity {
                         // A retry that succeeds takes down the error view and shows the grid again.
                         findViewById(R.id.noConnectivity).setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
-                        if (Util.isEmptyAll(result)) {
+                        if (Util.isNotEmpty(result)) {
                             if (page_no.equalsIgnoreCase("1")) {
                                 playerList = new ArrayList<>();
                                 // page_no is advanced before the recursive call because execute

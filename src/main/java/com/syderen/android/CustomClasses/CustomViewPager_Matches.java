@@ -141,14 +141,14 @@ public class CustomViewPager_Matches extends PagerAdapter {
 
         venue.setText(liveMatchesData.get(position).getVenue());
 
-        if (Util.isEmptyAll(liveMatchesData.get(position).getTeam_1_logo())){
+        if (Util.isNotEmpty(liveMatchesData.get(position).getTeam_1_logo())){
             Picasso.with(mcontext).load(liveMatchesData.get(position).getTeam_1_logo())
                     .fit()
                     .placeholder(R.drawable.place_holder)
                     .into(team1);
         }
 
-        if (Util.isEmptyAll(liveMatchesData.get(position).getTeam_2_logo())){
+        if (Util.isNotEmpty(liveMatchesData.get(position).getTeam_2_logo())){
             Picasso.with(mcontext).load(liveMatchesData.get(position).getTeam_2_logo())
                     .fit()
                     .placeholder(R.drawable.place_holder)
@@ -163,8 +163,8 @@ public class CustomViewPager_Matches extends PagerAdapter {
 
         // A score containing a space must have at least three space-separated parts: the first is
         // the score and the next two the overs, e.g. "145/3 18.2 ov" gives "145/3" and "18.2 ov".
-        // When Util.isEmptyAll returns false, the score shows "--" and the overs are cleared.
-        if (Util.isEmptyAll(team_a_score)){
+        // When Util.isNotEmpty returns false, the score shows "--" and the overs are cleared.
+        if (Util.isNotEmpty(team_a_score)){
             if (team_a_score.trim().contains(" ")){
                 score1.setText(team_a_score.trim().split(" ")[0]);
                 over1.setText(team_a_score.trim().split(" ")[1]+" "+team_a_score.trim().split(" ")[2]);
@@ -177,7 +177,7 @@ public class CustomViewPager_Matches extends PagerAdapter {
             over1.setText("");
         }
 
-        if (Util.isEmptyAll(team_b_score)){
+        if (Util.isNotEmpty(team_b_score)){
             if (team_b_score.trim().contains(" ")){
                 score2.setText(team_b_score.trim().split(" ")[0]);
                 over2.setText(team_b_score.trim().split(" ")[1]+" "+team_b_score.trim().split(" ")[2]);

@@ -960,7 +960,7 @@ public class ParseJSONObject {
             // other side's short name, score and logo, then toss text, match title and format.
             // That is nine entries when parsing completes. Callers read by index, so every branch
             // must add in this same order.
-            if (Util.isEmptyAll(teamBatting) && teamBatting.equals(teamAObject.getString("name"))) {
+            if (Util.isNotEmpty(teamBatting) && teamBatting.equals(teamAObject.getString("name"))) {
                 subList.add(teamAObject != null ? teamAObject.getString("short_name") : "");
                 // The batting side's score comes from live_inning, while the other side's comes
                 // from its own scores_full in objMatch. Without a live_inning object the batting
@@ -971,7 +971,7 @@ public class ParseJSONObject {
                 subList.add(Util.isEmpty(teamBObject.getString("scores_full")));
                 subList.add(teamBObject != null ? teamBObject.getString("logo_url") : "");
 
-            } else if (Util.isEmptyAll(teamBatting) && teamBatting.equals(teamBObject.getString("name"))) {
+            } else if (Util.isNotEmpty(teamBatting) && teamBatting.equals(teamBObject.getString("name"))) {
 
                 subList.add(teamBObject != null ? teamBObject.getString("short_name") : "");
                 if (liveObject != null) {
@@ -1178,13 +1178,13 @@ public class ParseJSONObject {
             }
 
             if (jTeamA.has("logo_url")) {
-                if (Util.isEmptyAll(jTeamA.getString("logo_url"))) {
+                if (Util.isNotEmpty(jTeamA.getString("logo_url"))) {
                     teamALogoUrl = jTeamA.getString("logo_url");
 
                 }
             }
             if (jTeamB.has("logo_url")) {
-                if (Util.isEmptyAll(jTeamB.getString("logo_url"))) {
+                if (Util.isNotEmpty(jTeamB.getString("logo_url"))) {
                     teamBLogoUrl = jTeamB.getString("logo_url");
 
                 }
@@ -1261,7 +1261,7 @@ public class ParseJSONObject {
         String scores = parseScores;
         // A value that trims to just "&" is left alone, because splitting it yields an empty array
         // and index first - 1 would be -1.
-        if (Util.isEmptyAll(scores) && scores.contains("&")&&!scores.trim().equalsIgnoreCase("&")) {
+        if (Util.isNotEmpty(scores) && scores.contains("&")&&!scores.trim().equalsIgnoreCase("&")) {
             // Worked example: "120/3 & 45/1" splits into "120/3 " and " 45/1", so " 45/1" is kept
             // with its leading space. A trailing ampersand, as in "120/3 &", leaves a single part,
             // so "120/3 " is kept.

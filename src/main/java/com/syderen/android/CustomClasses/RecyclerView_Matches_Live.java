@@ -96,7 +96,7 @@ public class RecyclerView_Matches_Live extends RecyclerView.Adapter<RecyclerView
         // The score is split on single spaces after trimming. For example, "120/3 (20.0 ov)" gives
         // "120/3" as the score and "(20.0 ov)" as the overs. Any tokens beyond the third are
         // dropped.
-        if (Util.isEmptyAll(temp1) && (temp1.contains(" "))) {
+        if (Util.isNotEmpty(temp1) && (temp1.contains(" "))) {
             String[] splittedTest = temp1.trim().split(" ");
             int length = splittedTest.length;
             // A text such as "120/3 " contains a space but trims to one token. In that case the
@@ -118,7 +118,7 @@ public class RecyclerView_Matches_Live extends RecyclerView.Adapter<RecyclerView
             holder.overs.setText("");
         }
 
-        if (Util.isEmptyAll(temp2) && (temp2.contains(" "))) {
+        if (Util.isNotEmpty(temp2) && (temp2.contains(" "))) {
             String[] splittedTest = temp2.trim().split(" ");
             int length = splittedTest.length;
             if (length == 1) {
@@ -189,8 +189,8 @@ public class RecyclerView_Matches_Live extends RecyclerView.Adapter<RecyclerView
 
     // keeps only the part after the last '&' (the latest innings)
     public String getScores(String temp) {
-        // When isEmptyAll fails, the input is returned unchanged, and that includes null.
-        if (Util.isEmptyAll(temp)) {
+        // When isNotEmpty fails, the input is returned unchanged, and that includes null.
+        if (Util.isNotEmpty(temp)) {
             // A lone "&" is returned as it is. For "150/8 & 98/2 (30 ov)" the result is " 98/2 (30
             // ov)", and the caller trims it. For "150/8 &", split drops the trailing empty piece,
             // so "150/8 " is returned.

@@ -66,9 +66,9 @@ public class RecyclerView_News_Suggested_Videos  extends RecyclerView.Adapter<Re
         holder.title.setText(videoData.get(i).getTitle());
         holder.title.setTextColor(color);
         String imgURL = videoData.get(i).getThumbnail();
-        // The thumbnail is requested only when Util.isEmptyAll returns true. Otherwise an earlier
+        // The thumbnail is requested only when Util.isNotEmpty returns true. Otherwise an earlier
         // load is cancelled and the layout's default picture put back.
-        if(Util.isEmptyAll(imgURL))
+        if(Util.isNotEmpty(imgURL))
             Picasso.with(this.mcontext).load(imgURL).fit().placeholder(R.drawable.place_holder).into(holder.thumbnail);
         else {
             Picasso.with(this.mcontext).cancelRequest(holder.thumbnail);

@@ -66,9 +66,9 @@ public class RecyclerView_Team extends RecyclerView.Adapter<RecyclerView_Team.My
             }
         });
         String logoLink = teamList.get(i).getTeam_flag();
-        // The flag is requested only when Util.isEmptyAll returns true. Otherwise an earlier load
+        // The flag is requested only when Util.isNotEmpty returns true. Otherwise an earlier load
         // is cancelled and the layout's default picture put back.
-        if(Util.isEmptyAll(logoLink))
+        if(Util.isNotEmpty(logoLink))
             Picasso.with(context).load(logoLink).fit().placeholder(R.drawable.place_holder).into(holder.teamLogo);
         else {
             Picasso.with(context).cancelRequest(holder.teamLogo);

@@ -174,7 +174,7 @@ public class Util {
     /**
      * Returns true only when the string has at least one character.
      */
-    public static boolean isEmptyAll(String message1) {
+    public static boolean isNotEmpty(String message1) {
 
         if (message1 != null && !message1.isEmpty() && !message1.equals("")) {
 

@@ -165,9 +165,9 @@ public class Fragment_All_News extends Fragment {
                         if (getResponseCode() == 200) {
                             Log.e("<============SUCCESS : ", "RESULT=============>"+result);
 
-                            // The body is parsed only when Util.isEmptyAll returns true for it.
+                            // The body is parsed only when Util.isNotEmpty returns true for it.
                             // Otherwise "no feeds" is shown with no retry.
-                            if (Util.isEmptyAll(result)) {
+                            if (Util.isNotEmpty(result)) {
                                 newsData = ParseJSONObject.parseNews_All_News(result);
 
                                 // Each reply replaces the feed and its ads, so a refresh or a

@@ -143,9 +143,9 @@ public class Fragment_All_Videos extends Fragment {
                         if (getResponseCode() == 200) {
                             Log.e("<============SUCCESS : ", "RESULT=============>"+result);
 
-                            // The body is parsed only when Util.isEmptyAll returns true for it.
+                            // The body is parsed only when Util.isNotEmpty returns true for it.
                             // Otherwise "no feeds" is shown without retry.
-                            if (Util.isEmptyAll(result)) {
+                            if (Util.isNotEmpty(result)) {
                                 videoData = new ArrayList<Video>();
                                 videoData = ParseJSONObject.parseVideos_All(result);
 

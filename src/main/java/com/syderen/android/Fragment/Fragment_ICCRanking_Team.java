@@ -108,10 +108,10 @@ public class Fragment_ICCRanking_Team extends Fragment {
         test = view.findViewById(R.id.test);
         t20 = view.findViewById(R.id.ttwenty);
 
-        // The table is built only when Util.isEmptyAll returns true for the raw text. Otherwise
+        // The table is built only when Util.isNotEmpty returns true for the raw text. Otherwise
         // the placeholder card stays. createTableRow repeats the same check, so toggling formats
         // cannot bring the table back.
-        if (Util.isEmptyAll(icc_ranking_text)) {
+        if (Util.isNotEmpty(icc_ranking_text)) {
             parseICCRanking();
             createTableRow(odi_array);
         } else {
@@ -297,7 +297,7 @@ public class Fragment_ICCRanking_Team extends Fragment {
         }
         // A null or empty array shows the placeholder and returns before any header or row is
         // added.
-        if (data != null && data.length() > 0 && Util.isEmptyAll(icc_ranking_text)) {
+        if (data != null && data.length() > 0 && Util.isNotEmpty(icc_ranking_text)) {
             cardView.setVisibility(View.GONE);
             cardViewTable.setVisibility(View.VISIBLE);
             createHeader();

@@ -118,7 +118,7 @@ public class Fragment_Match_Info extends Fragment {
                         // A non-200 response shows the generic error.
                         if (getResponseCode() == 200) {
                             Log.e("<============SUCCESS : ", "RESULT=============>" + result);
-                            if (Util.isEmptyAll(result)) {
+                            if (Util.isNotEmpty(result)) {
                                 setMatchInfo(result);
                             } else
                                 handleErrorScenario(getActivity().getResources().getString(R.string.noFeedsAvailable));
@@ -150,10 +150,10 @@ public class Fragment_Match_Info extends Fragment {
         matches = ParseJSONObject.parseMatchInfo(resultParsed);
 
         teamName_1.setText(matches.getTeam1());
-        if (Util.isEmptyAll(matches.getTeam_1_logo()))
+        if (Util.isNotEmpty(matches.getTeam_1_logo()))
             Picasso.with(getActivity()).load(matches.getTeam_1_logo()).fit().placeholder(R.drawable.place_holder).into(team1);
 
-        if (Util.isEmptyAll(matches.getTeam_2_logo()))
+        if (Util.isNotEmpty(matches.getTeam_2_logo()))
             Picasso.with(getActivity()).load(matches.getTeam_2_logo()).fit().placeholder(R.drawable.place_holder).into(team2);
         teamName_2.setText(matches.getTeam2());
         match.setText(Util.isEmptyString(matches.getTournament_name()));

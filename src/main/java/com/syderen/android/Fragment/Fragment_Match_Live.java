@@ -229,7 +229,7 @@ public class Fragment_Match_Live extends Fragment {
                             Log.e("<============SUCCESS:", "RESULT=============>" + result);
                             // Only a response that passes this check is parsed. Otherwise the
                             // no-feeds message is shown without a retry button.
-                            if (Util.isEmptyAll(result)) {
+                            if (Util.isNotEmpty(result)) {
                                 setData(result);
                             } else {
                                 progressBar_Loading.setVisibility(View.GONE);
@@ -360,25 +360,25 @@ public class Fragment_Match_Live extends Fragment {
         // joined as the overs text. For example, "145/3 18.2 ov" gives score "145/3" and overs
         // "18.2 ov". The "--" placeholder is excluded first because it has no second or third
         // token.
-        if (Util.isEmptyAll(s1) && !s1.equalsIgnoreCase("--")) {
+        if (Util.isNotEmpty(s1) && !s1.equalsIgnoreCase("--")) {
             score1.setText(s1.trim().split(" ")[0]);
             over1.setText(s1.trim().split(" ")[1] + " " + s1.trim().split(" ")[2]);
         } else {
             score1.setText("--");
             over1.setText("");
         }
-        if (Util.isEmptyAll(s2) && !s2.equalsIgnoreCase("--")) {
+        if (Util.isNotEmpty(s2) && !s2.equalsIgnoreCase("--")) {
             score2.setText(s2.trim().split(" ")[0]);
             over2.setText(s2.trim().split(" ")[1] + " " + s2.trim().split(" ")[2]);
         } else {
             score2.setText("--");
             over2.setText("");
         }
-        if (Util.isEmptyAll(parseDataObj.get(2))) {
+        if (Util.isNotEmpty(parseDataObj.get(2))) {
             Picasso.with(getActivity()).load(parseDataObj.get(2)).fit().into(team1);
         }
         teamName_2.setText(parseDataObj.get(3));
-        if (Util.isEmptyAll(parseDataObj.get(5))) {
+        if (Util.isNotEmpty(parseDataObj.get(5))) {
             Picasso.with(getActivity()).load(parseDataObj.get(5)).fit().into(team2);
         }
         toss.setText(parseDataObj.get(6));
@@ -728,7 +728,7 @@ public class Fragment_Match_Live extends Fragment {
                     // It uses the match info in resultPreserve, not the response body.
                     if (getResponseCode() == 200) {
                         Log.e("<============SUCCESS : ", "RESULT=============>" + result);
-                        if (Util.isEmptyAll(result)) {
+                        if (Util.isNotEmpty(result)) {
                             try {
                                 resultParsed = new JSONObject(resultPreserve);
                             } catch (JSONException e) {

@@ -84,9 +84,9 @@ public class Fragment_News_Category_Topic extends Fragment {
                     if (getResponseCode() == 200) {
                         Log.e("<============SUCCESS : ", "RESULT=============>" + result);
 
-                        // The list is parsed only when Util.isEmptyAll(result) returns true.
+                        // The list is parsed only when Util.isNotEmpty(result) returns true.
                         // Otherwise "no feeds" is shown without retry.
-                        if (Util.isEmptyAll(result)) {
+                        if (Util.isNotEmpty(result)) {
                             // This placeholder is replaced at once by the parser's result.
                             mData = new ArrayList<String>();
 

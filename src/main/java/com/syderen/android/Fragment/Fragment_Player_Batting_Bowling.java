@@ -123,10 +123,10 @@ public class Fragment_Player_Batting_Bowling extends Fragment {
                     // own message.
                     progressBar_Loading.setVisibility(View.GONE);
                     noConnectivity.setVisibility(View.GONE);
-                    // Only a 200 response whose body passes Util.isEmptyAll is parsed; everything
+                    // Only a 200 response whose body passes Util.isNotEmpty is parsed; everything
                     // else shows the generic error.
                     if (getResponseCode() == 200) {
-                        if (Util.isEmptyAll(result)) {
+                        if (Util.isNotEmpty(result)) {
                             parsePlayer_info(result);
                         } else {
                             handleErrorScenario(getActivity() != null ? getActivity().getResources().getString(R.string.somethingWrong) : "");

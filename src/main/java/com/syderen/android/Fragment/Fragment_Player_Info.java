@@ -88,10 +88,10 @@ public class Fragment_Player_Info extends Fragment {
                 public void onPostExecute(String result) {
                     progressBar_Loading.setVisibility(View.GONE);
                     noConnectivity.setVisibility(View.GONE);
-                    // Only a 200 response whose body passes Util.isEmptyAll is parsed; otherwise
+                    // Only a 200 response whose body passes Util.isNotEmpty is parsed; otherwise
                     // the generic error is shown.
                     if (getResponseCode() == 200) {
-                        if (Util.isEmptyAll(result)) {
+                        if (Util.isNotEmpty(result)) {
                             try {
                                 parsePlayerInfo(result);
                             } catch (ParseException e) {

@@ -89,9 +89,9 @@ public class Fragment_Video_Category_Playlist extends Fragment {
                     if (getActivity() == null) return;
                     progressBar_Loading.setVisibility(View.GONE);
                     if (getResponseCode() == 200) {
-                        // Parsing goes ahead only when Util.isEmptyAll returns true. Any other
+                        // Parsing goes ahead only when Util.isNotEmpty returns true. Any other
                         // result shows the no-feeds message with no retry button.
-                        if (Util.isEmptyAll(result)) {
+                        if (Util.isNotEmpty(result)) {
                             Log.e("<============SUCCESS : ", "RESULT=============>" + result);
                             mData = new ArrayList<>();
                             if (callFrom.equalsIgnoreCase("C")) {

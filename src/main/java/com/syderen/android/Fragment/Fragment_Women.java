@@ -140,7 +140,7 @@ public class Fragment_Women extends Fragment {
                         // status code is checked.
                         noConnectivity.setVisibility(View.GONE);
                         if (getResponseCode() == 200) {
-                            if (Util.isEmptyAll(result)) {
+                            if (Util.isNotEmpty(result)) {
                                 // A successful response only feeds the search. The list on screen
                                 // stays the locally built one.
                                 searchResult = ParseJSONObject.parseTeam(result, "club", "");

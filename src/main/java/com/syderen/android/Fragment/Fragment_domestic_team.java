@@ -140,10 +140,10 @@ public class Fragment_domestic_team extends Fragment {
                     public void onPostExecute(String s) {
                         progressBar_Loading.setVisibility(View.GONE);
                         noConnectivity.setVisibility(View.GONE);
-                        // The body is parsed only on HTTP 200 when Util.isEmptyAll(s) returns
+                        // The body is parsed only on HTTP 200 when Util.isNotEmpty(s) returns
                         // true; every other outcome shows the generic error text.
                         if (getResponseCode() == 200) {
-                            if (Util.isEmptyAll(s)) {
+                            if (Util.isNotEmpty(s)) {
                                 // Only stored, not displayed; rows appear once the user types a
                                 // query.
                                 searchResult = ParseJSONObject.parseTeam(s, "club", "");

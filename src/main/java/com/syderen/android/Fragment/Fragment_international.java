@@ -195,10 +195,10 @@ public class Fragment_international extends Fragment {
                     @Override
                     public void onPostExecute(String s) {
                         noConnectivity.setVisibility(View.GONE);
-                        // Parsing happens only on HTTP 200 when Util.isEmptyAll(s) returns true;
+                        // Parsing happens only on HTTP 200 when Util.isNotEmpty(s) returns true;
                         // otherwise the generic error is shown.
                         if (getResponseCode() == 200) {
-                            if (Util.isEmptyAll(s)) {
+                            if (Util.isNotEmpty(s)) {
                                 // Only stored; the visible lists keep their local data until the
                                 // user searches.
                                 searchResult = ParseJSONObject.parseTeam(s, "club", "");

@@ -138,10 +138,10 @@ public class Fragment_ttwenty_leagues extends Fragment {
                     public void onPostExecute(String s) {
                         progressBar_Loading.setVisibility(View.GONE);
                         noConnectivity.setVisibility(View.GONE);
-                        // Parsing happens only on HTTP 200 when Util.isEmptyAll(s) returns true;
+                        // Parsing happens only on HTTP 200 when Util.isNotEmpty(s) returns true;
                         // every other response shows the generic error.
                         if (getResponseCode() == 200) {
-                            if (Util.isEmptyAll(s)) {
+                            if (Util.isNotEmpty(s)) {
                                 // Only stored; the screen keeps the local list until a query is
                                 // typed.
                                 searchResult = ParseJSONObject.parseTeam(s, "club", "");
