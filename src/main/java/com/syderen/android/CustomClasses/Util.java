@@ -74,20 +74,20 @@ public class Util {
 
     }
 
-    public static String convertDate2(String date_parse) {
+    public static String convertTime(String date_parse) {
 
 
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat outputFormat = new SimpleDateFormat("hh:mm aa");
 
         // Input is read as UTC and shown in the device zone: 12:30:00 on a UTC+5:30 device shows
         // as 06:00 PM.
-        format1.setTimeZone(TimeZone.getTimeZone("UTC"));
+        inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         outputFormat.setTimeZone(TimeZone.getDefault());
         Date date = null;
 
         try {
-            date = format1.parse(date_parse);
+            date = inputFormat.parse(date_parse);
         } catch (ParseException e) {
             e.printStackTrace();
             return date_parse;
@@ -107,26 +107,26 @@ public class Util {
         Calendar cal = Calendar.getInstance();
         // Local time is written with a literal 'Z', so the result is UTC only when the device zone
         // is.
-        SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
-        return format1.format(cal.getTime());
+        return dateFormat.format(cal.getTime());
 
     }
 
 
     public static String convertDateDefault(String date_parse, String inputPattern, String outputPattern) {
-        SimpleDateFormat format1 = new SimpleDateFormat(inputPattern);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
 
-        // Same conversion as convertDate2, with caller-supplied patterns. Both patterns must be
+        // Same conversion as convertTime, with caller-supplied patterns. Both patterns must be
         // valid SimpleDateFormat patterns, or the constructor throws.
-        format1.setTimeZone(TimeZone.getTimeZone("UTC"));
+        inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         outputFormat.setTimeZone(TimeZone.getDefault());
         Date date = null;
 
         try {
-            date = format1.parse(date_parse);
+            date = inputFormat.parse(date_parse);
         } catch (ParseException e) {
             e.printStackTrace();
             return date_parse;
@@ -143,12 +143,12 @@ public class Util {
     /**
      * null or "" returns "N/A"; whitespace counts as text.
      */
-    public static String isEmptyString(String message1) {
+    public static String isEmptyString(String message) {
         String str = "N/A";
 
-        if (message1 != null && !message1.isEmpty() && !message1.equals("")) {
+        if (message != null && !message.isEmpty() && !message.equals("")) {
 
-            str = message1;
+            str = message;
 
         }
 
@@ -157,12 +157,12 @@ public class Util {
     }
 
 
-    public static String isEmpty(String message1) {
+    public static String isEmpty(String message) {
         String str = "--";
 
-        if (message1 != null && !message1.isEmpty() && !message1.equals("")) {
+        if (message != null && !message.isEmpty() && !message.equals("")) {
 
-            str = message1;
+            str = message;
 
         }
 
@@ -174,9 +174,9 @@ public class Util {
     /**
      * Returns true only when the string has at least one character.
      */
-    public static boolean isNotEmpty(String message1) {
+    public static boolean isNotEmpty(String message) {
 
-        if (message1 != null && !message1.isEmpty() && !message1.equals("")) {
+        if (message != null && !message.isEmpty() && !message.equals("")) {
 
             return true;
 
@@ -224,12 +224,12 @@ public class Util {
 
 
             int yearOfBirth = c.get(Calendar.YEAR);
-            int yearOfPassing = today.get(Calendar.YEAR);
+            int currentYear = today.get(Calendar.YEAR);
 
             SimpleDateFormat outputFormat = new SimpleDateFormat("MMMM d, yyyy");
             String outputText = outputFormat.format(date);
 
-            String age = " (" + String.valueOf(yearOfPassing - yearOfBirth) + " years) ";
+            String age = " (" + String.valueOf(currentYear - yearOfBirth) + " years) ";
             return outputText + age;
         }
     }

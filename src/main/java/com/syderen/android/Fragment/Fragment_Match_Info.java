@@ -159,7 +159,7 @@ public class Fragment_Match_Info extends Fragment {
         match.setText(Util.isEmptyString(matches.getTournament_name()));
         series.setText(matches.getSeries());
         date.setText(Util.convertDate1(matches.getDate()));
-        time.setText(Util.convertDate2(matches.getTime()));
+        time.setText(Util.convertTime(matches.getTime()));
         venue.setText(matches.getVenue());
 
         // For "upcoming" matches (any letter case), officials and toss get a fixed placeholder
