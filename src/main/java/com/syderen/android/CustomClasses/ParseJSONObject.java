@@ -213,12 +213,12 @@ public class ParseJSONObject {
      */
     public static ArrayList<Video> parseVideos_All(String response) {
         ArrayList<Video> subList = new ArrayList<>();
-        String compressName = "";
+        String created = "";
         String topic;
         String title;
         String category;
-        String filePath;
-        String emotion;
+        String thumbnail;
+        String link;
         int id;
         try {
             JSONArray jsonArray = new JSONArray(response);
@@ -232,20 +232,20 @@ public class ParseJSONObject {
                             if (object.get("video_list") instanceof JSONObject) {
                                 JSONObject subObject = object.getJSONObject("video_list");
                                 if (subObject.has("created")) {
-                                    compressName = subObject.getString("created");
+                                    created = subObject.getString("created");
                                     // created is replaced by the text of Util.convertDate's result
                                     // before being stored.
-                                    compressName = String.valueOf(Util.convertDate(compressName));
+                                    created = String.valueOf(Util.convertDate(created));
                                 }
                                 title = subObject.getString("title");
                                 topic = subObject.getString("topic");
                                 category = subObject.getString("category");
                                 id = subObject.getInt("pk");
-                                emotion = subObject.getString("link");
+                                link = subObject.getString("link");
                                     // The link itself and a thumbnail address derived from it are
                                     // both passed to Video.
-                                    filePath = extractVideoID(subObject.getString("link"));
-                                Video videoObj = new Video(emotion, title, compressName, category, topic, id, filePath);
+                                    thumbnail = getThumbnailUrl(subObject.getString("link"));
+                                Video videoObj = new Video(link, title, created, category, topic, id, thumbnail);
                                 subList.add(videoObj);
                             }
                         }
@@ -263,16 +263,16 @@ public class ParseJSONObject {
      * giving the prefix followed by id/default.jpg. If the link is empty, lacks "v=", ends with
      * it, or contains it more than once, only the bare prefix comes back.
      */
-    private static String extractVideoID(String url) {
-        String embedded_url="https://img.youtube.com/vi/";
+    private static String getThumbnailUrl(String url) {
+        String thumbnailUrl="https://img.youtube.com/vi/";
         if(!TextUtils.isEmpty(url)) {
             String[] split = url.split("v=");
             if (split != null && split.length == 2) {
                 String id = split[1];
-                embedded_url = embedded_url+id+ "/default.jpg";
+                thumbnailUrl = thumbnailUrl+id+ "/default.jpg";
             }
         }
-        return embedded_url;
+        return thumbnailUrl;
     }
 
     /**
@@ -281,11 +281,11 @@ public class ParseJSONObject {
      */
     public static ArrayList<Video> parseMinimalPlaylist_Video_Suggested(String response) {
         ArrayList<Video> subList = new ArrayList<>();
-        String compressName = "";
+        String created = "";
         String title;
         int id;
-        String filePath = "";
-        String emotion;
+        String thumbnail = "";
+        String link;
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONArray jsonArray = jsonObject.getJSONArray("url");
@@ -293,18 +293,18 @@ public class ParseJSONObject {
                 subList = null;
             } else {
                 for (int i = jsonArray.length() - 1; i >= 0; i--) {
-                    JSONArray jsonArray2 = (jsonArray.getJSONObject(i).getJSONArray("video_links"));
-                    JSONObject object = jsonArray2.getJSONObject(0);
-                    compressName = object.getString("created");
-                    compressName = String.valueOf(Util.convertDate(compressName));
+                    JSONArray videoLinks = (jsonArray.getJSONObject(i).getJSONArray("video_links"));
+                    JSONObject object = videoLinks.getJSONObject(0);
+                    created = object.getString("created");
+                    created = String.valueOf(Util.convertDate(created));
                     title = object.getString("title");
                     id = object.getInt("pk");
-                    emotion = object.getString("link");
-                    filePath = "";
+                    link = object.getString("link");
+                    thumbnail = "";
                     if (object.has("url")) {
-                        filePath = object.getString("url");
+                        thumbnail = object.getString("url");
                     }
-                    Video videoObj = new Video(emotion, title, compressName, null, null, id, filePath);
+                    Video videoObj = new Video(link, title, created, null, null, id, thumbnail);
                     subList.add(videoObj);
                 }
             }
@@ -316,16 +316,16 @@ public class ParseJSONObject {
 
     /**
      * Returns null unless video is an object holding a video_details object. created is not read
-     * here, so compressName stays "".
+     * here, so created stays "".
      */
     public static Video parseDetailVideo(String response) {
         Video videoObj = null;
-        String compressName = "";
+        String created = "";
         String title;
         String topic;
         String category;
-        String filePath;
-        String emotion;
+        String thumbnail;
+        String link;
         int id;
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -340,12 +340,12 @@ public class ParseJSONObject {
                                 topic = subObject.getString("topic");
                                 category = subObject.getString("category");
                                 id = subObject.getInt("pk");
-                                emotion = subObject.getString("link");
-                                filePath = "";
+                                link = subObject.getString("link");
+                                thumbnail = "";
                                 if (subObject.has("url")) {
-                                    filePath = subObject.getString("url");
+                                    thumbnail = subObject.getString("url");
                                 }
-                                videoObj = new Video(emotion, title, compressName, category, topic, id, filePath);
+                                videoObj = new Video(link, title, created, category, topic, id, thumbnail);
                             }
                         }
                     }
