@@ -363,7 +363,7 @@ public class ParseJSONObject {
      * always null.
      */
     public static Player parsePlayerInfo(String responce) {
-        Player subList = null;
+        Player player = null;
         String first_name;
         String middle_name;
         String last_name;
@@ -400,19 +400,19 @@ public class ParseJSONObject {
                 nationality = Util.hasString("nationality", subObject);
                 pid=String.valueOf(Util.hasInt("pid", subObject));
                 String playing_role=Util.hasString("playing_role",subObject);
-                subList = new Player(name, null, imagePath, playerRole, birthDate, birthPlace, battingStyle, bowlingStyle, height, nationality, dats, pid,playing_role);
+                player = new Player(name, null, imagePath, playerRole, birthDate, birthPlace, battingStyle, bowlingStyle, height, nationality, dats, pid,playing_role);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return subList;
+        return player;
     }
 
     /**
      * Reads the first player_details entry of each item, in reverse array order; pk becomes the id
      * string.
      */
-    public static ArrayList<Player> parseTendingPlayer(String packet) {
+    public static ArrayList<Player> parseTrendingPlayer(String packet) {
         ArrayList<Player> subList = new ArrayList<>();
         String country;
         int pk;
@@ -459,7 +459,7 @@ public class ParseJSONObject {
         String author;
         String shortNews;
         String topic;
-        String featuredNews;
+        String imageUrl;
         String headline;
 
         try {
@@ -490,8 +490,8 @@ public class ParseJSONObject {
                     pk = object.getInt("pk");
                     author = object.getString("author");
                     topic = object.getString("topic");
-                    featuredNews = object.getString("url");
-                    NEWS featured_news = new NEWS(featuredNews, createdAt, headline, shortNews, author, category, topic, pk);
+                    imageUrl = object.getString("url");
+                    NEWS featured_news = new NEWS(imageUrl, createdAt, headline, shortNews, author, category, topic, pk);
                     featured_news.setDetailedNews(object.getString("body"));
                     subList.add(featured_news);
                 }
@@ -838,20 +838,20 @@ public class ParseJSONObject {
     }
 
     /**
-     * teamAKey selects the scores object inside the response. player is compared with each team's
+     * teamKey selects the scores object inside the response. teamAbbr is compared with each team's
      * abbr to find a tid, and the last match wins. teamId stays 0 when no team matches.
      */
-    public static List<String> parse_Match_Player(String response, String teamAKey, String player, String status) {
+    public static List<String> parse_Match_Player(String response, String teamKey, String teamAbbr, String status) {
         List<String> subList = new ArrayList<>();
         int teamId = 0;
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONObject jsonObject1 = jsonObject.getJSONObject("response");
-            JSONObject jTeamScores = jsonObject1.getJSONObject(teamAKey);
+            JSONObject jTeamScores = jsonObject1.getJSONObject(teamKey);
             JSONArray jteams = jsonObject1.getJSONArray("teams");
             for (int i = 0; i < jteams.length(); i++) {
                 JSONObject object = jteams.getJSONObject(i);
-                if (object.getString("abbr").equals(player)) {
+                if (object.getString("abbr").equals(teamAbbr)) {
                     teamId = object.getInt("tid");
                 }
             }
@@ -893,10 +893,10 @@ public class ParseJSONObject {
     }
 
     /**
-     * Returns the title of the team whose abbr equals playerA. The last match wins, and "" comes
+     * Returns the title of the team whose abbr equals teamAbbr. The last match wins, and "" comes
      * back when none matches.
      */
-    public static String parse_Match_Team_Name(String response, String splitVal, String playerA) {
+    public static String parse_Match_Team_Name(String response, String teamKey, String teamAbbr) {
         String title = "";
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -904,7 +904,7 @@ public class ParseJSONObject {
             JSONArray jSquads = jsonObject1.getJSONArray("teams");
             for (int i = 0; i < jSquads.length(); i++) {
                 JSONObject object = jSquads.getJSONObject(i);
-                if (object.getString("abbr").equals(playerA)) {
+                if (object.getString("abbr").equals(teamAbbr)) {
                     title = object.getString("title");
                 }
             }

@@ -144,7 +144,7 @@ public class Fragment_Home extends Fragment {
             viewPager_videos.setAdapter(new CustomViewPager_Videos(getActivity(), videos, this, navigation));
         }
 
-        ArrayList<Player> players = ParseJSONObject.parseTendingPlayer(results[3]);
+        ArrayList<Player> players = ParseJSONObject.parseTrendingPlayer(results[3]);
         if (players != null) {
             recyclerView_trendingPlayers.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             recyclerView_trendingPlayers.setAdapter(new RecyclerView_Trending_Player(getActivity(), players));
