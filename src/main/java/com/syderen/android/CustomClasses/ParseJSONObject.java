@@ -143,7 +143,6 @@ public class ParseJSONObject {
 
                 for (int i = jsonArray.length() - 1; i >= 0; i--) {
                     JSONObject object1 = jsonArray.getJSONObject(i);
-                    object1 = jsonArray.getJSONObject(i);
                     createdAt = object1.getString("createdAt");
                     headline = object1.getString("headline");
                     newsBody = object1.getString("shortNews");
@@ -1203,12 +1202,10 @@ public class ParseJSONObject {
             teamVsTeam = teamAShortName + " vs " + teamBShortName;
 
             if (jTeamA.has("scores_full")) {
-                String parseScores = jTeamA.getString("scores_full");
-                teamAScores = getScores(parseScores);
+                teamAScores = getScores(jTeamA.getString("scores_full"));
             }
             if (jTeamB.has("scores_full")) {
-                String parseScores = jTeamB.getString("scores_full");
-                teamBScores = getScores(parseScores);
+                teamBScores = getScores(jTeamB.getString("scores_full"));
             }
 
             if (object.has("status_note")) {
@@ -1257,7 +1254,6 @@ public class ParseJSONObject {
 
     // Keeps only the last innings of a score like "120/3 & 45/1"
     public static String getScores(String parseScores) {
-        String teamAScores;
         String scores = parseScores;
         // A value that trims to just "&" is left alone, because splitting it yields an empty array
         // and index first - 1 would be -1.
@@ -1268,8 +1264,7 @@ public class ParseJSONObject {
             int first = scores.split("&").length;
             scores = scores.split("&")[first - 1];
         }
-        teamAScores = scores;
-        return teamAScores;
+        return scores;
     }
 
 
@@ -2146,7 +2141,6 @@ public class ParseJSONObject {
                             if (i == inningNumber) {
                                 JSONObject jInningObj = jArray.getJSONObject(inningNumber);
                                 if (jInningObj.has("statistics")) {
-                                    int index11 = 0;
                                     if (jInningObj.get("statistics") instanceof JSONObject) {
 
 
@@ -2164,7 +2158,7 @@ public class ParseJSONObject {
                                                 }
 
 
-                                                for (int j = index11; j < jJsonArr.length(); j++) {
+                                                for (int j = 0; j < jJsonArr.length(); j++) {
                                                     JSONObject jOverObj = jJsonArr.getJSONObject(j);
                                                     // over and runs are read with getString, so numeric
                                                     // values arrive as their text.
@@ -2497,7 +2491,6 @@ public class ParseJSONObject {
     public static List<Object> parseNews_All2(String responce) {
         List<Object> subList = new ArrayList<>();
 
-        List<NEWS> subList1 = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(responce);
 
