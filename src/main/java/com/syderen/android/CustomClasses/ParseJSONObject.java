@@ -74,14 +74,15 @@ public class ParseJSONObject {
     }
 
     /**
-     * Items are walked from last to first. With b true only entries whose featured value equals
-     * "yes", ignoring case, are kept; with b false every entry is kept. An empty array returns null.
+     * Items are walked from last to first. With featuredOnly true only entries whose featured
+     * value equals "yes", ignoring case, are kept; with featuredOnly false every entry is kept. An
+     * empty array returns null.
      */
-    public static List<NEWS> parseNews_All(String responce, boolean b) {
+    public static List<NEWS> parseNews_All(String responce, boolean featuredOnly) {
         List<NEWS> subList = new ArrayList<>();
         String createdAt;
         String headline;
-        String newsBody;
+        String shortNews;
         String featured;
         String category;
         int id;
@@ -99,7 +100,7 @@ public class ParseJSONObject {
                     JSONObject object = jsonArray.getJSONObject(i);
                     createdAt = object.getString("createdAt");
                     headline = object.getString("headline");
-                    newsBody = object.getString("shortNews");
+                    shortNews = object.getString("shortNews");
                     category = object.getString("category");
                     id = object.getInt("id");
                     authorName = object.getString("authorName");
@@ -110,8 +111,8 @@ public class ParseJSONObject {
                     longNews = object.getString("newsBody");
                     featured = object.getString("featured");
 
-                    if (!b || featured.equalsIgnoreCase("yes")) {
-                        NEWS newsObj = new NEWS(media, createdAt, headline, newsBody, authorName, category, topic, id, longNews);
+                    if (!featuredOnly || featured.equalsIgnoreCase("yes")) {
+                        NEWS newsObj = new NEWS(media, createdAt, headline, shortNews, authorName, category, topic, id, longNews);
                         subList.add(newsObj);
                     }
                 }
@@ -130,7 +131,7 @@ public class ParseJSONObject {
         List<NEWS> subList = new ArrayList<>();
         String createdAt;
         String headline;
-        String newsBody;
+        String shortNews;
         int id;
         String category;
         String authorName;
@@ -142,17 +143,17 @@ public class ParseJSONObject {
             } else {
 
                 for (int i = jsonArray.length() - 1; i >= 0; i--) {
-                    JSONObject object1 = jsonArray.getJSONObject(i);
-                    createdAt = object1.getString("createdAt");
-                    headline = object1.getString("headline");
-                    newsBody = object1.getString("shortNews");
-                    category = object1.getString("category");
-                    id = object1.getInt("id");
-                    authorName = object1.getString("authorName");
-                    media = (object1.getString("media"));
+                    JSONObject object = jsonArray.getJSONObject(i);
+                    createdAt = object.getString("createdAt");
+                    headline = object.getString("headline");
+                    shortNews = object.getString("shortNews");
+                    category = object.getString("category");
+                    id = object.getInt("id");
+                    authorName = object.getString("authorName");
+                    media = (object.getString("media"));
                     media = BaseUrls.IMAGE_BASE + media;
-                    NEWS newsObj = new NEWS(media, createdAt, headline, newsBody, authorName, category, id);
-                    newsObj.setDetailedNews(object1.getString("newsBody"));
+                    NEWS newsObj = new NEWS(media, createdAt, headline, shortNews, authorName, category, id);
+                    newsObj.setDetailedNews(object.getString("newsBody"));
                     subList.add(newsObj);
                 }
             }
@@ -1216,9 +1217,9 @@ public class ParseJSONObject {
                 // here.
                 if (matchType.equalsIgnoreCase("U")) {
                     String date_start = object.getString("date_start");
-                    String[] date_start1 = date_start.split(" ");
-                    String date_start2 = date_start1[0];
-                    statusNote = statusNote + " on " + Util.convertDate1(date_start2);
+                    String[] splitDate = date_start.split(" ");
+                    String date = splitDate[0];
+                    statusNote = statusNote + " on " + Util.convertDate1(date);
                 }
             }
 
@@ -1256,13 +1257,13 @@ public class ParseJSONObject {
     public static String getScores(String parseScores) {
         String scores = parseScores;
         // A value that trims to just "&" is left alone, because splitting it yields an empty array
-        // and index first - 1 would be -1.
+        // and index parts - 1 would be -1.
         if (Util.isNotEmpty(scores) && scores.contains("&")&&!scores.trim().equalsIgnoreCase("&")) {
             // Worked example: "120/3 & 45/1" splits into "120/3 " and " 45/1", so " 45/1" is kept
             // with its leading space. A trailing ampersand, as in "120/3 &", leaves a single part,
             // so "120/3 " is kept.
-            int first = scores.split("&").length;
-            scores = scores.split("&")[first - 1];
+            int parts = scores.split("&").length;
+            scores = scores.split("&")[parts - 1];
         }
         return scores;
     }
@@ -1334,9 +1335,9 @@ public class ParseJSONObject {
 
                 String Event = "";
                 String Ball = "";
-                String Score = "";
+                String CommentaryText = "";
                 String Over = "";
-                String Score1 = "";
+                String Score = "";
                 int Flag = 0;
 
 
@@ -1353,15 +1354,15 @@ public class ParseJSONObject {
                     if (Event.equalsIgnoreCase("overend")) {
                         Flag = 0;
                         if (commentObj.has("commentary")) {
-                            Score = commentObj.getString("commentary");
+                            CommentaryText = commentObj.getString("commentary");
 
                         }
                         if (commentObj.has("score")) {
                             // score may arrive as text or as a number; both end up as a string.
                             if (commentObj.get("score") instanceof String)
-                                Score1 = commentObj.getString("score");
+                                Score = commentObj.getString("score");
                             else
-                                Score1 = String.valueOf(commentObj.getInt("score"));
+                                Score = String.valueOf(commentObj.getInt("score"));
 
                         }
                     } else {
@@ -1378,16 +1379,16 @@ public class ParseJSONObject {
                         // Unlike the overend branch, score is required here. Without it get
                         // throws, and the entries added so far are returned.
                         if (commentObj.get("score") instanceof String)
-                            Score1 = commentObj.getString("score");
+                            Score = commentObj.getString("score");
                         else
-                            Score1 = String.valueOf(commentObj.getInt("score"));
+                            Score = String.valueOf(commentObj.getInt("score"));
 
                         if (commentObj.has("commentary")) {
-                            Score = commentObj.getString("commentary");
+                            CommentaryText = commentObj.getString("commentary");
 
                         }
                     }
-                    Commentary comment = new Commentary(Event, Flag, Score1, Ball, Over, Score);
+                    Commentary comment = new Commentary(Event, Flag, Score, Ball, Over, CommentaryText);
                     subList.add(comment);
                 }
             } else {
@@ -1668,7 +1669,7 @@ public class ParseJSONObject {
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONObject jsonObjectResponse = jsonObject.getJSONObject("response");
-            String title, total_matches, cid, status1, abbr, game_format, season, datestart, dateend, country;
+            String title, total_matches, cid, seriesStatus, abbr, game_format, season, datestart, dateend, country;
             if (jsonObjectResponse.has("items")) {
                 JSONArray jsonArray_items = jsonObjectResponse.getJSONArray("items");
                 if (!jsonArray_items.equals(null)) {
@@ -1677,8 +1678,8 @@ public class ParseJSONObject {
 
                             for (int i = jsonArray_items.length() - 1; i >= 0; i--) {
                                 JSONObject jsonObjectList = jsonArray_items.getJSONObject(i);
-                                status1 = Util.hasString("status", jsonObjectList);
-                                if (status1.equalsIgnoreCase("live") && status.equalsIgnoreCase("upcoming")) {
+                                seriesStatus = Util.hasString("status", jsonObjectList);
+                                if (seriesStatus.equalsIgnoreCase("live") && status.equalsIgnoreCase("upcoming")) {
                                     cid = String.valueOf(Util.hasInt("cid", jsonObjectList));
 
                                     title = Util.hasString("title", jsonObjectList);
@@ -1859,7 +1860,7 @@ public class ParseJSONObject {
                     JSONArray jsonArrayStats = jsonObjectResponse.getJSONArray("stats");
                     if (jsonArrayStats != null && jsonArrayStats.length() > 0) {
                         JSONObject jsonObjectStats;
-                        String matches, innings, runs, run100, run50, run4, run6, highest, average, stike, playerName;
+                        String matches, innings, runs, run100, run50, run4, run6, highest, average, strike, playerName;
                         Player_Stats playerStatsObj;
                         JSONObject jPlayer;
                         for (int i = 0; i < jsonArrayStats.length(); i++) {
@@ -1874,13 +1875,13 @@ public class ParseJSONObject {
                             run6 = String.valueOf(Util.hasInt("run6", jsonObjectStats));
                             highest = Util.hasString("highest", jsonObjectStats);
                             average = Util.hasString("average", jsonObjectStats);
-                            stike = Util.hasString("strike", jsonObjectStats);
+                            strike = Util.hasString("strike", jsonObjectStats);
                             if (jsonObjectStats.has("player") && jsonObjectStats.get("player") instanceof JSONObject) {
                                 jPlayer = jsonObjectStats.getJSONObject("player");
                                 playerName = Util.hasString("title", jPlayer);
                             }
 
-                            playerStatsObj = new Player_Stats(playerName, runs, run4, run6, stike, average, matches, innings, run100, run50, highest);
+                            playerStatsObj = new Player_Stats(playerName, runs, run4, run6, strike, average, matches, innings, run100, run50, highest);
                             list.add(playerStatsObj);
                         }
                     }
@@ -2041,7 +2042,7 @@ public class ParseJSONObject {
                     if (jsonArrayStats != null && jsonArrayStats.length() > 0) {
                         JSONObject jsonObjectStats;
                         JSONObject jPlayer;
-                        String matches_runs, bestInnings, wickets, econ, average, stike, playerName, innings, overs, wicket_i, wicket5i;
+                        String matches_runs, bestInnings, wickets, econ, average, strike, playerName, innings, overs, wicket_i, wicket5i;
 
                         Player_Stats playerStatsObj;
 
@@ -2063,12 +2064,12 @@ public class ParseJSONObject {
                             bestInnings = Util.hasString("bestinning", jsonObjectStats);
                             econ = Util.hasString("econ", jsonObjectStats);
                             average = Util.hasString("average", jsonObjectStats);
-                            stike = Util.hasString("strike", jsonObjectStats);
+                            strike = Util.hasString("strike", jsonObjectStats);
                             if (jsonObjectStats.has("player") && jsonObjectStats.get("player") instanceof JSONObject) {
                                 jPlayer = jsonObjectStats.getJSONObject("player");
                                 playerName = Util.hasString("title", jPlayer);
                             }
-                            playerStatsObj = new Player_Stats(playerName, wickets, wicket_i, wicket5i, stike, econ, matches_runs, innings, average, overs, bestInnings);
+                            playerStatsObj = new Player_Stats(playerName, wickets, wicket_i, wicket5i, strike, econ, matches_runs, innings, average, overs, bestInnings);
                             list.add(playerStatsObj);
                         }
                     }
@@ -2266,8 +2267,8 @@ public class ParseJSONObject {
                                                     JSONObject jRunTypesObj = jArrayRunTypes.getJSONObject(j);
                                                     String runtypes = jRunTypesObj.getString("name");
                                                     String value = String.valueOf(jRunTypesObj.getInt("value"));
-                                                    Matches matches1 = new Matches(runtypes, value);
-                                                    listRunsStats.add(matches1);
+                                                    Matches matches = new Matches(runtypes, value);
+                                                    listRunsStats.add(matches);
 
 
                                                 }
@@ -2332,11 +2333,11 @@ public class ParseJSONObject {
     }
 
     /**
-     * i picks the batsman: 0 gives the first batsman of each partnership, anything else the
+     * batsman picks the batsman: 0 gives the first batsman of each partnership, anything else the
      * second. Each batsmen array needs at least two entries, or parsing stops there.
      */
-    public static ArrayList<Matches> getPartnerShipStats(String response, int inningNumber, int i) {
-        ArrayList<Matches> listRunsStats = new ArrayList<>();
+    public static ArrayList<Matches> getPartnerShipStats(String response, int inningNumber, int batsman) {
+        ArrayList<Matches> listPartnerships = new ArrayList<>();
         String name;
         try {
 
@@ -2349,8 +2350,8 @@ public class ParseJSONObject {
                     jArray = jResponse.getJSONArray("innings");
                     if (jArray.length() > 0) {
 
-                        for (int i1 = 0; i1 < jArray.length(); i1++) {
-                            if (i1 == inningNumber) {
+                        for (int i = 0; i < jArray.length(); i++) {
+                            if (i == inningNumber) {
                                 jObjInning = jArray.getJSONObject(inningNumber);
                                 if (jObjInning.has("statistics")) {
                                     if (jObjInning.get("statistics") instanceof JSONObject) {
@@ -2359,33 +2360,33 @@ public class ParseJSONObject {
                                         if (jStatObj.has("partnership")) {
                                             if (jStatObj.get("partnership") instanceof JSONArray) {
 
-                                                JSONArray jArrayRunTypes = jStatObj.getJSONArray("partnership");
-                                                if (jArrayRunTypes.length() <= 0) {
-                                                    listRunsStats = null;
+                                                JSONArray jArrayPartnership = jStatObj.getJSONArray("partnership");
+                                                if (jArrayPartnership.length() <= 0) {
+                                                    listPartnerships = null;
                                                     break;
                                                 }
 
 
-                                                for (int b = 0; b < jArrayRunTypes.length(); b++) {
-                                                    JSONObject jRunTypesObj = jArrayRunTypes.getJSONObject(b);
-                                                    if (jRunTypesObj.has("batsmen")) {
-                                                        JSONArray jBatsArr = jRunTypesObj.getJSONArray("batsmen");
+                                                for (int b = 0; b < jArrayPartnership.length(); b++) {
+                                                    JSONObject jPartnershipObj = jArrayPartnership.getJSONObject(b);
+                                                    if (jPartnershipObj.has("batsmen")) {
+                                                        JSONArray jBatsArr = jPartnershipObj.getJSONArray("batsmen");
 
                                                         JSONObject jBatsObjA = jBatsArr.getJSONObject(0);
                                                         JSONObject jBatsObjB = jBatsArr.getJSONObject(1);
-                                                        if (i == 0) {
+                                                        if (batsman == 0) {
                                                             // Names come from the players array of the same
                                                             // response, matched on batsman_id.
                                                             name = getPlayerName(jBatsObjA.getString("batsman_id"), jResponse);
                                                             // The first batsman's runs are prefixed with "-", so
                                                             // runs "34" becomes "-34"; the second batsman's runs
                                                             // are left as they are.
-                                                            Matches matches1 = new Matches(jBatsObjA.getString("balls_faced"), name, "-" + jBatsObjA.getString("runs"));
-                                                            listRunsStats.add(matches1);
+                                                            Matches matches = new Matches(jBatsObjA.getString("balls_faced"), name, "-" + jBatsObjA.getString("runs"));
+                                                            listPartnerships.add(matches);
                                                         } else {
                                                             name = getPlayerName(jBatsObjB.getString("batsman_id"), jResponse);
-                                                            Matches matches1 = new Matches(jBatsObjB.getString("balls_faced"), name, jBatsObjB.getString("runs"));
-                                                            listRunsStats.add(matches1);
+                                                            Matches matches = new Matches(jBatsObjB.getString("balls_faced"), name, jBatsObjB.getString("runs"));
+                                                            listPartnerships.add(matches);
                                                         }
 
                                                     }
@@ -2406,7 +2407,7 @@ public class ParseJSONObject {
                             }
                         }
                     } else
-                        listRunsStats = null;
+                        listPartnerships = null;
                 }
             }
 
@@ -2414,7 +2415,7 @@ public class ParseJSONObject {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return listRunsStats;
+        return listPartnerships;
 
 
     }
