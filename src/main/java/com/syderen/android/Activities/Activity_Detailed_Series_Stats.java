@@ -275,11 +275,11 @@ public class Activity_Detailed_Series_Stats extends AppCompatActivity {
                 player_stats = ParseJSONObject.parseBattingStats(result);
                 loopToCreateRows(player_stats);
                 break;
-            // The per-innings batting types use parseBattingStats1 and columns R, BF, 6s/4s and SR
+            // The per-innings batting types use parseInningsBattingStats and columns R, BF, 6s/4s and SR
             // instead of M, I, R and a stat.
             case "batting_most_runs_innings":
                 createHeader("PLAYER", "R", "BF", "6s", "SR");
-                player_stats = ParseJSONObject.parseBattingStats1(result);
+                player_stats = ParseJSONObject.parseInningsBattingStats(result);
                 // true shows sixes in the fourth column. Of the per-innings types, only
                 // batting_most_run4_innings passes false and shows fours.
                 loopToCreateRows1(player_stats, true);
@@ -291,7 +291,7 @@ public class Activity_Detailed_Series_Stats extends AppCompatActivity {
                 break;
             case "batting_most_run6_innings":
                 createHeader("PLAYER", "R", "BF", "6s", "SR");
-                player_stats = ParseJSONObject.parseBattingStats1(result);
+                player_stats = ParseJSONObject.parseInningsBattingStats(result);
                 loopToCreateRows1(player_stats, true);
                 break;
             case "batting_most_run4":
@@ -301,12 +301,12 @@ public class Activity_Detailed_Series_Stats extends AppCompatActivity {
                 break;
             case "batting_most_run4_innings":
                 createHeader("PLAYER", "R", "BF", "4s", "SR");
-                player_stats = ParseJSONObject.parseBattingStats1(result);
+                player_stats = ParseJSONObject.parseInningsBattingStats(result);
                 loopToCreateRows1(player_stats, false);
                 break;
             case "batting_highest_strikerate_innings":
                 createHeader("PLAYER", "R", "BF", "6s", "SR");
-                player_stats = ParseJSONObject.parseBattingStats1(result);
+                player_stats = ParseJSONObject.parseInningsBattingStats(result);
                 loopToCreateRows1(player_stats, true);
                 break;
             case "bowling_top_wicket_takers":
@@ -458,7 +458,7 @@ public class Activity_Detailed_Series_Stats extends AppCompatActivity {
                 // Fields come in a different order than for the run totals: R Cons from runs, WK
                 // from wickets, 4W from century, 5W from fifties.
                 createHeader("TEAM", "R Cons", "WK", "4W", "5W");
-                player_stats = ParseJSONObject.parseTeamStats1(result);
+                player_stats = ParseJSONObject.parseTeamBowlingStats(result);
                 loopToCreateRows4(player_stats);
                 break;
             case "team_total_run100":

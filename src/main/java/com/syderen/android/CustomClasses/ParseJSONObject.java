@@ -1900,7 +1900,7 @@ public class ParseJSONObject {
     /**
      * Shorter batting row; the first and last constructor arguments are always "".
      */
-    public static ArrayList<Player_Stats> parseBattingStats1(String response) {
+    public static ArrayList<Player_Stats> parseInningsBattingStats(String response) {
         ArrayList<Player_Stats> list = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -1987,7 +1987,7 @@ public class ParseJSONObject {
     /**
      * Team bowling rows with runs conceded and wicket counts, named by team title.
      */
-    public static ArrayList<Player_Stats> parseTeamStats1(String response) {
+    public static ArrayList<Player_Stats> parseTeamBowlingStats(String response) {
         ArrayList<Player_Stats> list = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(response);
