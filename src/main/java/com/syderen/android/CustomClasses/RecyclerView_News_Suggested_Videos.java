@@ -17,7 +17,6 @@ import com.syderen.android.Model.Video;
 import com.syderen.android.R;
 import com.squareup.picasso.Picasso;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -81,7 +80,7 @@ public class RecyclerView_News_Suggested_Videos  extends RecyclerView.Adapter<Re
                 // i is the position captured when this holder was bound, not read again at click
                 // time.
                 Intent intent = new Intent(mcontext,Activity_Custom_Video_Player_Webview.class);
-                intent.putExtra("Play_Suggested",(Serializable)videoData.get(i));
+                intent.putExtra("Play_Suggested",videoData.get(i));
                 // The list handed on is this same list: the currently playing video goes to the
                 // end and the clicked entry is removed by equality. For example, [A,B,C] playing P
                 // with B clicked becomes [A,C,P].
