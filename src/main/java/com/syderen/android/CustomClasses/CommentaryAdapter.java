@@ -33,14 +33,14 @@ public class CommentaryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // stay in step.
         switch (viewType) {
             case EVENT_TYPE:
-                View eventView = LayoutInflater.from(viewGroup.getContext())
+                View titleView = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.item_commentary_title, viewGroup, false);
-                return new CityViewHolder(eventView);
+                return new CityViewHolder(titleView);
 
             default:
-                View cityView = LayoutInflater.from(viewGroup.getContext())
+                View ballView = LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.item_commentary_balltoball, viewGroup, false);
-                return new EventViewHolder(cityView);
+                return new EventViewHolder(ballView);
         }
     }
 

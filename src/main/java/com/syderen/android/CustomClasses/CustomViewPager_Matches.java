@@ -44,21 +44,21 @@ public class CustomViewPager_Matches extends PagerAdapter {
     final int UNIFIED_NATIVE_AD_VIEW_TYPE = 1;
     String result,recent,upcoming;
     String type = null;
-    ArrayList<Matches> liveMatchesData = null;
+    ArrayList<Matches> matchesData = null;
 
     /**
-     * count is the page count and must not exceed liveMatchesData.size(), since every page indexes
+     * count is the page count and must not exceed matchesData.size(), since every page indexes
      * the list by position.
      */
     public CustomViewPager_Matches(Context mcontext,
-                                   ArrayList<Matches> liveMatchesData,
+                                   ArrayList<Matches> matchesData,
                                     String result, int count, String recent, String upcoming) {
         this.mcontext = mcontext;
         this.result = result;
         this.recent = recent;
         this.upcoming = upcoming;
         this.count = count;
-        this.liveMatchesData = liveMatchesData;
+        this.matchesData = matchesData;
     }
     @Override
     public int getCount() {
@@ -77,7 +77,7 @@ public class CustomViewPager_Matches extends PagerAdapter {
         View view = layoutInflater.inflate(R.layout.item_match_live_home, container, false);
 
         // These fields are shared by all pages and point at the views of the page built last.
-        // setLiveMatches must therefore run within this call, before another page is instantiated.
+        // setMatch must therefore run within this call, before another page is instantiated.
         team1 = (ImageView) view.findViewById(R.id.team1);
         team2 = (ImageView) view.findViewById(R.id.team2);
         team_name_1 = (TextView) view.findViewById(R.id.teamName_1);
@@ -95,7 +95,7 @@ public class CustomViewPager_Matches extends PagerAdapter {
 
         live = (RelativeLayout) view.findViewById(R.id.live);
 
-        setLiveMatches(position);
+        setMatch(position);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,17 +104,17 @@ public class CustomViewPager_Matches extends PagerAdapter {
                 JSONObject details = null;
                 // position is captured per page, so each card opens its own match even though the
                 // view fields are shared.
-                intent.putExtra("match_id",liveMatchesData.get(position).getCid());
-                intent.putExtra("opponents",liveMatchesData.get(position).getOpponents());
-                if (liveMatchesData.get(position).getType().equalsIgnoreCase("L")){
+                intent.putExtra("match_id",matchesData.get(position).getCid());
+                intent.putExtra("opponents",matchesData.get(position).getOpponents());
+                if (matchesData.get(position).getType().equalsIgnoreCase("L")){
                     intent.putExtra("callFrom", "live");
-                    details =  ParseJSONObject.getMatchObj(liveMatchesData.get(position).getCid(), result);
-                } else if (liveMatchesData.get(position).getType().equalsIgnoreCase("R")){
+                    details =  ParseJSONObject.getMatchObj(matchesData.get(position).getCid(), result);
+                } else if (matchesData.get(position).getType().equalsIgnoreCase("R")){
                     intent.putExtra("callFrom", "recent");
-                    details =  ParseJSONObject.getMatchObj(liveMatchesData.get(position).getCid(), recent);
+                    details =  ParseJSONObject.getMatchObj(matchesData.get(position).getCid(), recent);
                 }else {
                     intent.putExtra("callFrom", "upcoming");
-                    details =  ParseJSONObject.getMatchObj(liveMatchesData.get(position).getCid(), upcoming);
+                    details =  ParseJSONObject.getMatchObj(matchesData.get(position).getCid(), upcoming);
                 }
                 intent.putExtra("result", details.toString());
                 mcontext.startActivity(intent);
@@ -127,39 +127,39 @@ public class CustomViewPager_Matches extends PagerAdapter {
     }
 
     /**
-     * Fills the current card from liveMatchesData at position, through the shared view fields.
+     * Fills the current card from matchesData at position, through the shared view fields.
      */
-    public void setLiveMatches(int position){
+    public void setMatch(int position){
         // The live badge is hidden for recent and upcoming matches and shown for every other type,
         // including "L".
-        if (liveMatchesData.get(position).getType().equalsIgnoreCase("R") ||
-                liveMatchesData.get(position).getType().equalsIgnoreCase("U")){
+        if (matchesData.get(position).getType().equalsIgnoreCase("R") ||
+                matchesData.get(position).getType().equalsIgnoreCase("U")){
             live.setVisibility(View.INVISIBLE);
         }else {
             live.setVisibility(View.VISIBLE);
         }
 
-        venue.setText(liveMatchesData.get(position).getVenue());
+        venue.setText(matchesData.get(position).getVenue());
 
-        if (Util.isNotEmpty(liveMatchesData.get(position).getTeam_1_logo())){
-            Picasso.with(mcontext).load(liveMatchesData.get(position).getTeam_1_logo())
+        if (Util.isNotEmpty(matchesData.get(position).getTeam_1_logo())){
+            Picasso.with(mcontext).load(matchesData.get(position).getTeam_1_logo())
                     .fit()
                     .placeholder(R.drawable.place_holder)
                     .into(team1);
         }
 
-        if (Util.isNotEmpty(liveMatchesData.get(position).getTeam_2_logo())){
-            Picasso.with(mcontext).load(liveMatchesData.get(position).getTeam_2_logo())
+        if (Util.isNotEmpty(matchesData.get(position).getTeam_2_logo())){
+            Picasso.with(mcontext).load(matchesData.get(position).getTeam_2_logo())
                     .fit()
                     .placeholder(R.drawable.place_holder)
                     .into(team2);
         }
 
-        team_name_1.setText(liveMatchesData.get(position).getTeam1());
-        team_name_2.setText(liveMatchesData.get(position).getTeam2());
+        team_name_1.setText(matchesData.get(position).getTeam1());
+        team_name_2.setText(matchesData.get(position).getTeam2());
 
-        String team_a_score = liveMatchesData.get(position).getScoreTeamA();
-        String team_b_score = liveMatchesData.get(position).getScoreTeamB();
+        String team_a_score = matchesData.get(position).getScoreTeamA();
+        String team_b_score = matchesData.get(position).getScoreTeamB();
 
         // A score containing a space must have at least three space-separated parts: the first is
         // the score and the next two the overs, e.g. "145/3 18.2 ov" gives "145/3" and "18.2 ov".
@@ -191,9 +191,9 @@ public class CustomViewPager_Matches extends PagerAdapter {
         }
 
 
-        status.setText(liveMatchesData.get(position).getSschedule());
-        tournamentName.setText(liveMatchesData.get(position).getTournament_name());
-        matchType.setText(liveMatchesData.get(position).getMatch_type());
+        status.setText(matchesData.get(position).getSschedule());
+        tournamentName.setText(matchesData.get(position).getTournament_name());
+        matchType.setText(matchesData.get(position).getMatch_type());
     }
 
     /**

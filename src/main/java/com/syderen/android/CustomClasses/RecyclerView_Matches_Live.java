@@ -90,26 +90,26 @@ public class RecyclerView_Matches_Live extends RecyclerView.Adapter<RecyclerView
 
         // Only the last innings of each team's score text is used. Two innings joined with '&' are
         // reduced by getScores.
-        String temp1 = getScores(match_data.get(i).getScoreTeamA());
-        String temp2 = getScores(match_data.get(i).getScoreTeamB());
+        String team_a_score = getScores(match_data.get(i).getScoreTeamA());
+        String team_b_score = getScores(match_data.get(i).getScoreTeamB());
 
         // The score is split on single spaces after trimming. For example, "120/3 (20.0 ov)" gives
         // "120/3" as the score and "(20.0 ov)" as the overs. Any tokens beyond the third are
         // dropped.
-        if (Util.isNotEmpty(temp1) && (temp1.contains(" "))) {
-            String[] splittedTest = temp1.trim().split(" ");
-            int length = splittedTest.length;
+        if (Util.isNotEmpty(team_a_score) && (team_a_score.contains(" "))) {
+            String[] scoreParts = team_a_score.trim().split(" ");
+            int length = scoreParts.length;
             // A text such as "120/3 " contains a space but trims to one token. In that case the
             // score is set and the overs view cleared.
             if (length == 1) {
-                holder.score1.setText(temp1.trim().split(" ")[0]);
+                holder.score1.setText(team_a_score.trim().split(" ")[0]);
                 holder.overs.setText("");
             } else if (length == 2) {
-                holder.score1.setText(temp1.trim().split(" ")[0]);
-                holder.overs.setText(temp1.trim().split(" ")[1]);
+                holder.score1.setText(team_a_score.trim().split(" ")[0]);
+                holder.overs.setText(team_a_score.trim().split(" ")[1]);
             } else {
-                holder.score1.setText(temp1.trim().split(" ")[0]);
-                holder.overs.setText(temp1.trim().split(" ")[1] + " " + temp1.trim().split(" ")[2]);
+                holder.score1.setText(team_a_score.trim().split(" ")[0]);
+                holder.overs.setText(team_a_score.trim().split(" ")[1] + " " + team_a_score.trim().split(" ")[2]);
             }
         } else {
             // The "--" fallback also clears the overs text, so a recycled row does not keep
@@ -118,18 +118,18 @@ public class RecyclerView_Matches_Live extends RecyclerView.Adapter<RecyclerView
             holder.overs.setText("");
         }
 
-        if (Util.isNotEmpty(temp2) && (temp2.contains(" "))) {
-            String[] splittedTest = temp2.trim().split(" ");
-            int length = splittedTest.length;
+        if (Util.isNotEmpty(team_b_score) && (team_b_score.contains(" "))) {
+            String[] scoreParts = team_b_score.trim().split(" ");
+            int length = scoreParts.length;
             if (length == 1) {
-                holder.score2.setText(temp2.trim().split(" ")[0]);
+                holder.score2.setText(team_b_score.trim().split(" ")[0]);
                 holder.overs2.setText("");
             } else if (length == 2) {
-                holder.score2.setText(temp2.trim().split(" ")[0]);
-                holder.overs2.setText(temp2.trim().split(" ")[1]);
+                holder.score2.setText(team_b_score.trim().split(" ")[0]);
+                holder.overs2.setText(team_b_score.trim().split(" ")[1]);
             } else {
-                holder.score2.setText(temp2.trim().split(" ")[0]);
-                holder.overs2.setText(temp2.trim().split(" ")[1] + " " + temp2.trim().split(" ")[2]);
+                holder.score2.setText(team_b_score.trim().split(" ")[0]);
+                holder.overs2.setText(team_b_score.trim().split(" ")[1] + " " + team_b_score.trim().split(" ")[2]);
             }
         } else {
             holder.score2.setText("--");
@@ -188,18 +188,18 @@ public class RecyclerView_Matches_Live extends RecyclerView.Adapter<RecyclerView
 
 
     // keeps only the part after the last '&' (the latest innings)
-    public String getScores(String temp) {
+    public String getScores(String score) {
         // When isNotEmpty fails, the input is returned unchanged, and that includes null.
-        if (Util.isNotEmpty(temp)) {
+        if (Util.isNotEmpty(score)) {
             // A lone "&" is returned as it is. For "150/8 & 98/2 (30 ov)" the result is " 98/2 (30
             // ov)", and the caller trims it. For "150/8 &", split drops the trailing empty piece,
             // so "150/8 " is returned.
-            if (temp.contains("&") && !temp.trim().equalsIgnoreCase("&")) {
-                int l = temp.split("&").length;
-                temp = temp.split("&")[l - 1];
+            if (score.contains("&") && !score.trim().equalsIgnoreCase("&")) {
+                int l = score.split("&").length;
+                score = score.split("&")[l - 1];
             }
         }
-        return temp;
+        return score;
     }
 
     @Override

@@ -87,8 +87,8 @@ public class RecyclerView_Matches_Upcoming extends RecyclerView.Adapter<Recycler
 
         holder.match_schedule.setText(match_data.get(i).getSschedule());
         // Only the text before the first space of getDayOfTest() is passed to Util.convertDate1.
-        String temp[]=match_data.get(i).getDayOfTest().split(" ");
-        holder.day.setText(Util.convertDate1(temp[0]));
+        String dayParts[]=match_data.get(i).getDayOfTest().split(" ");
+        holder.day.setText(Util.convertDate1(dayParts[0]));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -76,8 +76,8 @@ public class RecyclerView_Scorecard extends RecyclerView.Adapter<RecyclerView_Sc
         // partly filled.
         try {
             String fallWickets = "";
-            JSONObject jsonObject_base,jsonObject,jsonObject1;
-            JSONArray jsonArray_innings,jsonArray_batsman,jsonArray_bowlers,jsonArray3;
+            JSONObject jsonObject_base,jsonObject,jsonObject_fow;
+            JSONArray jsonArray_innings,jsonArray_batsman,jsonArray_bowlers,jsonArray_fows;
 
             // resultPreserve is parsed again for every bound card.
             jsonObject_base = new JSONObject(resultPreserve);
@@ -91,7 +91,7 @@ public class RecyclerView_Scorecard extends RecyclerView.Adapter<RecyclerView_Sc
 
             jsonArray_batsman = jsonObject.getJSONArray("batsmen");
             jsonArray_bowlers = jsonObject.getJSONArray("bowlers");
-            createTableRow_Ranking(holder.tableLayout_batsman,jsonArray_batsman);
+            createTableRow_Batsman(holder.tableLayout_batsman,jsonArray_batsman);
             createTableRow_Bowler(holder.tableLayout_bowler,jsonArray_bowlers);
 
             holder.fallWicket.setText(fallWickets);
@@ -103,15 +103,15 @@ public class RecyclerView_Scorecard extends RecyclerView.Adapter<RecyclerView_Sc
                 }
                 else {
                     if(jsonObject.has("fows") && jsonObject.get("fows") instanceof JSONArray){
-                        jsonArray3 = jsonObject.getJSONArray("fows");
-                        if(jsonArray3.length()>0){
-                            for(int j=0;j<jsonArray3.length();j++){
-                                jsonObject1 = jsonArray3.getJSONObject(j);
+                        jsonArray_fows = jsonObject.getJSONArray("fows");
+                        if(jsonArray_fows.length()>0){
+                            for(int j=0;j<jsonArray_fows.length();j++){
+                                jsonObject_fow = jsonArray_fows.getJSONObject(j);
                                 // Each wicket becomes one line, "number-score (name-overs ov)".
                                 // For example, number 3, score 45 and overs 12.4 give "3-45
                                 // (X-12.4ov)".
-                                fallWickets += jsonObject1.getInt("number") + "-" + jsonObject1.getInt("score_at_dismissal") +
-                                        " (" + jsonObject1.getString("name") + "-" + jsonObject1.getString("overs_at_dismissal") + "ov)\n";
+                                fallWickets += jsonObject_fow.getInt("number") + "-" + jsonObject_fow.getInt("score_at_dismissal") +
+                                        " (" + jsonObject_fow.getString("name") + "-" + jsonObject_fow.getString("overs_at_dismissal") + "ov)\n";
                                 // Set on every pass, so the final text holds all lines. When
                                 // last_wicket is absent or fows is empty or not an array,
                                 // fallWicket stays empty.
@@ -132,7 +132,7 @@ public class RecyclerView_Scorecard extends RecyclerView.Adapter<RecyclerView_Sc
      * Fills the batting table. Column weights are name 3, runs, balls, fours and sixes 1 each, and
      * strike rate 1.2, matching the row weight of 8.2.
      */
-    public void createTableRow_Ranking(TableLayout tableLayout,JSONArray jsonArray){
+    public void createTableRow_Batsman(TableLayout tableLayout,JSONArray jsonArray){
         TableRow row = null;
         TextView player_name,r,b,fours,sixes,sr;
         TableLayout.LayoutParams tableParams = new TableLayout.LayoutParams
@@ -224,10 +224,10 @@ public class RecyclerView_Scorecard extends RecyclerView.Adapter<RecyclerView_Sc
                         Spannable str = new SpannableString(jsonObject.getString("name"));
                         str.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.toggleColor)), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         player_name.setText(str);
-                        Spannable str1 = new SpannableString("\n" + jsonObject.getString("how_out"));
-                        str1.setSpan(new RelativeSizeSpan(0.8f), 0, str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        str1.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorBlack2)), 0, str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        player_name.append(str1);
+                        Spannable howOut = new SpannableString("\n" + jsonObject.getString("how_out"));
+                        howOut.setSpan(new RelativeSizeSpan(0.8f), 0, howOut.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        howOut.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorBlack2)), 0, howOut.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        player_name.append(howOut);
                     } else {
                         player_name.setText("--");
                     }
