@@ -47,9 +47,9 @@ public class RecyclerView_Trending_Player extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.mcontext).inflate(R.layout.item_trending_player, viewGroup, false);
+        View view = LayoutInflater.from(this.mcontext).inflate(R.layout.item_trending_player, viewGroup, false);
 
-        return new MyViewHolder(inflate);
+        return new MyViewHolder(view);
     }
 
     @Override
