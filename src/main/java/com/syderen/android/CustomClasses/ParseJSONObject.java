@@ -74,14 +74,15 @@ public class ParseJSONObject {
     }
 
     /**
-     * Items are walked from last to first. With b true only entries whose featured value equals
-     * "yes", ignoring case, are kept; with b false every entry is kept. An empty array returns null.
+     * Items are walked from last to first. With featuredOnly true only entries whose featured
+     * value equals "yes", ignoring case, are kept; with featuredOnly false every entry is kept. An
+     * empty array returns null.
      */
-    public static List<NEWS> parseNews_All(String responce, boolean b) {
+    public static List<NEWS> parseNews_All(String responce, boolean featuredOnly) {
         List<NEWS> subList = new ArrayList<>();
         String createdAt;
         String headline;
-        String newsBody;
+        String shortNews;
         String featured;
         String category;
         int id;
@@ -99,7 +100,7 @@ public class ParseJSONObject {
                     JSONObject object = jsonArray.getJSONObject(i);
                     createdAt = object.getString("createdAt");
                     headline = object.getString("headline");
-                    newsBody = object.getString("shortNews");
+                    shortNews = object.getString("shortNews");
                     category = object.getString("category");
                     id = object.getInt("id");
                     authorName = object.getString("authorName");
@@ -110,8 +111,8 @@ public class ParseJSONObject {
                     longNews = object.getString("newsBody");
                     featured = object.getString("featured");
 
-                    if (!b || featured.equalsIgnoreCase("yes")) {
-                        NEWS newsObj = new NEWS(media, createdAt, headline, newsBody, authorName, category, topic, id, longNews);
+                    if (!featuredOnly || featured.equalsIgnoreCase("yes")) {
+                        NEWS newsObj = new NEWS(media, createdAt, headline, shortNews, authorName, category, topic, id, longNews);
                         subList.add(newsObj);
                     }
                 }
@@ -130,7 +131,7 @@ public class ParseJSONObject {
         List<NEWS> subList = new ArrayList<>();
         String createdAt;
         String headline;
-        String newsBody;
+        String shortNews;
         int id;
         String category;
         String authorName;
@@ -142,18 +143,17 @@ public class ParseJSONObject {
             } else {
 
                 for (int i = jsonArray.length() - 1; i >= 0; i--) {
-                    JSONObject object1 = jsonArray.getJSONObject(i);
-                    object1 = jsonArray.getJSONObject(i);
-                    createdAt = object1.getString("createdAt");
-                    headline = object1.getString("headline");
-                    newsBody = object1.getString("shortNews");
-                    category = object1.getString("category");
-                    id = object1.getInt("id");
-                    authorName = object1.getString("authorName");
-                    media = (object1.getString("media"));
+                    JSONObject object = jsonArray.getJSONObject(i);
+                    createdAt = object.getString("createdAt");
+                    headline = object.getString("headline");
+                    shortNews = object.getString("shortNews");
+                    category = object.getString("category");
+                    id = object.getInt("id");
+                    authorName = object.getString("authorName");
+                    media = (object.getString("media"));
                     media = BaseUrls.IMAGE_BASE + media;
-                    NEWS newsObj = new NEWS(media, createdAt, headline, newsBody, authorName, category, id);
-                    newsObj.setDetailedNews(object1.getString("newsBody"));
+                    NEWS newsObj = new NEWS(media, createdAt, headline, shortNews, authorName, category, id);
+                    newsObj.setDetailedNews(object.getString("newsBody"));
                     subList.add(newsObj);
                 }
             }
@@ -213,12 +213,12 @@ public class ParseJSONObject {
      */
     public static ArrayList<Video> parseVideos_All(String response) {
         ArrayList<Video> subList = new ArrayList<>();
-        String compressName = "";
+        String created = "";
         String topic;
         String title;
         String category;
-        String filePath;
-        String emotion;
+        String thumbnail;
+        String link;
         int id;
         try {
             JSONArray jsonArray = new JSONArray(response);
@@ -232,20 +232,20 @@ public class ParseJSONObject {
                             if (object.get("video_list") instanceof JSONObject) {
                                 JSONObject subObject = object.getJSONObject("video_list");
                                 if (subObject.has("created")) {
-                                    compressName = subObject.getString("created");
+                                    created = subObject.getString("created");
                                     // created is replaced by the text of Util.convertDate's result
                                     // before being stored.
-                                    compressName = String.valueOf(Util.convertDate(compressName));
+                                    created = String.valueOf(Util.convertDate(created));
                                 }
                                 title = subObject.getString("title");
                                 topic = subObject.getString("topic");
                                 category = subObject.getString("category");
                                 id = subObject.getInt("pk");
-                                emotion = subObject.getString("link");
+                                link = subObject.getString("link");
                                     // The link itself and a thumbnail address derived from it are
                                     // both passed to Video.
-                                    filePath = extractVideoID(subObject.getString("link"));
-                                Video videoObj = new Video(emotion, title, compressName, category, topic, id, filePath);
+                                    thumbnail = getThumbnailUrl(subObject.getString("link"));
+                                Video videoObj = new Video(link, title, created, category, topic, id, thumbnail);
                                 subList.add(videoObj);
                             }
                         }
@@ -263,16 +263,16 @@ public class ParseJSONObject {
      * giving the prefix followed by id/default.jpg. If the link is empty, lacks "v=", ends with
      * it, or contains it more than once, only the bare prefix comes back.
      */
-    private static String extractVideoID(String url) {
-        String embedded_url="https://img.youtube.com/vi/";
+    private static String getThumbnailUrl(String url) {
+        String thumbnailUrl="https://img.youtube.com/vi/";
         if(!TextUtils.isEmpty(url)) {
             String[] split = url.split("v=");
             if (split != null && split.length == 2) {
                 String id = split[1];
-                embedded_url = embedded_url+id+ "/default.jpg";
+                thumbnailUrl = thumbnailUrl+id+ "/default.jpg";
             }
         }
-        return embedded_url;
+        return thumbnailUrl;
     }
 
     /**
@@ -281,11 +281,11 @@ public class ParseJSONObject {
      */
     public static ArrayList<Video> parseMinimalPlaylist_Video_Suggested(String response) {
         ArrayList<Video> subList = new ArrayList<>();
-        String compressName = "";
+        String created = "";
         String title;
         int id;
-        String filePath = "";
-        String emotion;
+        String thumbnail = "";
+        String link;
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONArray jsonArray = jsonObject.getJSONArray("url");
@@ -293,18 +293,18 @@ public class ParseJSONObject {
                 subList = null;
             } else {
                 for (int i = jsonArray.length() - 1; i >= 0; i--) {
-                    JSONArray jsonArray2 = (jsonArray.getJSONObject(i).getJSONArray("video_links"));
-                    JSONObject object = jsonArray2.getJSONObject(0);
-                    compressName = object.getString("created");
-                    compressName = String.valueOf(Util.convertDate(compressName));
+                    JSONArray videoLinks = (jsonArray.getJSONObject(i).getJSONArray("video_links"));
+                    JSONObject object = videoLinks.getJSONObject(0);
+                    created = object.getString("created");
+                    created = String.valueOf(Util.convertDate(created));
                     title = object.getString("title");
                     id = object.getInt("pk");
-                    emotion = object.getString("link");
-                    filePath = "";
+                    link = object.getString("link");
+                    thumbnail = "";
                     if (object.has("url")) {
-                        filePath = object.getString("url");
+                        thumbnail = object.getString("url");
                     }
-                    Video videoObj = new Video(emotion, title, compressName, null, null, id, filePath);
+                    Video videoObj = new Video(link, title, created, null, null, id, thumbnail);
                     subList.add(videoObj);
                 }
             }
@@ -316,16 +316,16 @@ public class ParseJSONObject {
 
     /**
      * Returns null unless video is an object holding a video_details object. created is not read
-     * here, so compressName stays "".
+     * here, so created stays "".
      */
     public static Video parseDetailVideo(String response) {
         Video videoObj = null;
-        String compressName = "";
+        String created = "";
         String title;
         String topic;
         String category;
-        String filePath;
-        String emotion;
+        String thumbnail;
+        String link;
         int id;
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -340,12 +340,12 @@ public class ParseJSONObject {
                                 topic = subObject.getString("topic");
                                 category = subObject.getString("category");
                                 id = subObject.getInt("pk");
-                                emotion = subObject.getString("link");
-                                filePath = "";
+                                link = subObject.getString("link");
+                                thumbnail = "";
                                 if (subObject.has("url")) {
-                                    filePath = subObject.getString("url");
+                                    thumbnail = subObject.getString("url");
                                 }
-                                videoObj = new Video(emotion, title, compressName, category, topic, id, filePath);
+                                videoObj = new Video(link, title, created, category, topic, id, thumbnail);
                             }
                         }
                     }
@@ -363,7 +363,7 @@ public class ParseJSONObject {
      * always null.
      */
     public static Player parsePlayerInfo(String responce) {
-        Player subList = null;
+        Player player = null;
         String first_name;
         String middle_name;
         String last_name;
@@ -400,19 +400,19 @@ public class ParseJSONObject {
                 nationality = Util.hasString("nationality", subObject);
                 pid=String.valueOf(Util.hasInt("pid", subObject));
                 String playing_role=Util.hasString("playing_role",subObject);
-                subList = new Player(name, null, imagePath, playerRole, birthDate, birthPlace, battingStyle, bowlingStyle, height, nationality, dats, pid,playing_role);
+                player = new Player(name, null, imagePath, playerRole, birthDate, birthPlace, battingStyle, bowlingStyle, height, nationality, dats, pid,playing_role);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return subList;
+        return player;
     }
 
     /**
      * Reads the first player_details entry of each item, in reverse array order; pk becomes the id
      * string.
      */
-    public static ArrayList<Player> parseTendingPlayer(String packet) {
+    public static ArrayList<Player> parseTrendingPlayer(String packet) {
         ArrayList<Player> subList = new ArrayList<>();
         String country;
         int pk;
@@ -459,7 +459,7 @@ public class ParseJSONObject {
         String author;
         String shortNews;
         String topic;
-        String featuredNews;
+        String imageUrl;
         String headline;
 
         try {
@@ -490,8 +490,8 @@ public class ParseJSONObject {
                     pk = object.getInt("pk");
                     author = object.getString("author");
                     topic = object.getString("topic");
-                    featuredNews = object.getString("url");
-                    NEWS featured_news = new NEWS(featuredNews, createdAt, headline, shortNews, author, category, topic, pk);
+                    imageUrl = object.getString("url");
+                    NEWS featured_news = new NEWS(imageUrl, createdAt, headline, shortNews, author, category, topic, pk);
                     featured_news.setDetailedNews(object.getString("body"));
                     subList.add(featured_news);
                 }
@@ -838,20 +838,20 @@ public class ParseJSONObject {
     }
 
     /**
-     * teamAKey selects the scores object inside the response. player is compared with each team's
+     * teamKey selects the scores object inside the response. teamAbbr is compared with each team's
      * abbr to find a tid, and the last match wins. teamId stays 0 when no team matches.
      */
-    public static List<String> parse_Match_Player(String response, String teamAKey, String player, String status) {
+    public static List<String> parse_Match_Player(String response, String teamKey, String teamAbbr, String status) {
         List<String> subList = new ArrayList<>();
         int teamId = 0;
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONObject jsonObject1 = jsonObject.getJSONObject("response");
-            JSONObject jTeamScores = jsonObject1.getJSONObject(teamAKey);
+            JSONObject jTeamScores = jsonObject1.getJSONObject(teamKey);
             JSONArray jteams = jsonObject1.getJSONArray("teams");
             for (int i = 0; i < jteams.length(); i++) {
                 JSONObject object = jteams.getJSONObject(i);
-                if (object.getString("abbr").equals(player)) {
+                if (object.getString("abbr").equals(teamAbbr)) {
                     teamId = object.getInt("tid");
                 }
             }
@@ -893,10 +893,10 @@ public class ParseJSONObject {
     }
 
     /**
-     * Returns the title of the team whose abbr equals playerA. The last match wins, and "" comes
+     * Returns the title of the team whose abbr equals teamAbbr. The last match wins, and "" comes
      * back when none matches.
      */
-    public static String parse_Match_Team_Name(String response, String splitVal, String playerA) {
+    public static String parse_Match_Team_Name(String response, String teamKey, String teamAbbr) {
         String title = "";
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -904,7 +904,7 @@ public class ParseJSONObject {
             JSONArray jSquads = jsonObject1.getJSONArray("teams");
             for (int i = 0; i < jSquads.length(); i++) {
                 JSONObject object = jSquads.getJSONObject(i);
-                if (object.getString("abbr").equals(playerA)) {
+                if (object.getString("abbr").equals(teamAbbr)) {
                     title = object.getString("title");
                 }
             }
@@ -960,7 +960,7 @@ public class ParseJSONObject {
             // other side's short name, score and logo, then toss text, match title and format.
             // That is nine entries when parsing completes. Callers read by index, so every branch
             // must add in this same order.
-            if (Util.isEmptyAll(teamBatting) && teamBatting.equals(teamAObject.getString("name"))) {
+            if (Util.isNotEmpty(teamBatting) && teamBatting.equals(teamAObject.getString("name"))) {
                 subList.add(teamAObject != null ? teamAObject.getString("short_name") : "");
                 // The batting side's score comes from live_inning, while the other side's comes
                 // from its own scores_full in objMatch. Without a live_inning object the batting
@@ -971,7 +971,7 @@ public class ParseJSONObject {
                 subList.add(Util.isEmpty(teamBObject.getString("scores_full")));
                 subList.add(teamBObject != null ? teamBObject.getString("logo_url") : "");
 
-            } else if (Util.isEmptyAll(teamBatting) && teamBatting.equals(teamBObject.getString("name"))) {
+            } else if (Util.isNotEmpty(teamBatting) && teamBatting.equals(teamBObject.getString("name"))) {
 
                 subList.add(teamBObject != null ? teamBObject.getString("short_name") : "");
                 if (liveObject != null) {
@@ -1178,13 +1178,13 @@ public class ParseJSONObject {
             }
 
             if (jTeamA.has("logo_url")) {
-                if (Util.isEmptyAll(jTeamA.getString("logo_url"))) {
+                if (Util.isNotEmpty(jTeamA.getString("logo_url"))) {
                     teamALogoUrl = jTeamA.getString("logo_url");
 
                 }
             }
             if (jTeamB.has("logo_url")) {
-                if (Util.isEmptyAll(jTeamB.getString("logo_url"))) {
+                if (Util.isNotEmpty(jTeamB.getString("logo_url"))) {
                     teamBLogoUrl = jTeamB.getString("logo_url");
 
                 }
@@ -1203,12 +1203,10 @@ public class ParseJSONObject {
             teamVsTeam = teamAShortName + " vs " + teamBShortName;
 
             if (jTeamA.has("scores_full")) {
-                String parseScores = jTeamA.getString("scores_full");
-                teamAScores = getScores(parseScores);
+                teamAScores = getScores(jTeamA.getString("scores_full"));
             }
             if (jTeamB.has("scores_full")) {
-                String parseScores = jTeamB.getString("scores_full");
-                teamBScores = getScores(parseScores);
+                teamBScores = getScores(jTeamB.getString("scores_full"));
             }
 
             if (object.has("status_note")) {
@@ -1219,9 +1217,9 @@ public class ParseJSONObject {
                 // here.
                 if (matchType.equalsIgnoreCase("U")) {
                     String date_start = object.getString("date_start");
-                    String[] date_start1 = date_start.split(" ");
-                    String date_start2 = date_start1[0];
-                    statusNote = statusNote + " on " + Util.convertDate1(date_start2);
+                    String[] splitDate = date_start.split(" ");
+                    String date = splitDate[0];
+                    statusNote = statusNote + " on " + Util.convertDate1(date);
                 }
             }
 
@@ -1257,19 +1255,17 @@ public class ParseJSONObject {
 
     // Keeps only the last innings of a score like "120/3 & 45/1"
     public static String getScores(String parseScores) {
-        String teamAScores;
         String scores = parseScores;
         // A value that trims to just "&" is left alone, because splitting it yields an empty array
-        // and index first - 1 would be -1.
-        if (Util.isEmptyAll(scores) && scores.contains("&")&&!scores.trim().equalsIgnoreCase("&")) {
+        // and index parts - 1 would be -1.
+        if (Util.isNotEmpty(scores) && scores.contains("&")&&!scores.trim().equalsIgnoreCase("&")) {
             // Worked example: "120/3 & 45/1" splits into "120/3 " and " 45/1", so " 45/1" is kept
             // with its leading space. A trailing ampersand, as in "120/3 &", leaves a single part,
             // so "120/3 " is kept.
-            int first = scores.split("&").length;
-            scores = scores.split("&")[first - 1];
+            int parts = scores.split("&").length;
+            scores = scores.split("&")[parts - 1];
         }
-        teamAScores = scores;
-        return teamAScores;
+        return scores;
     }
 
 
@@ -1339,9 +1335,9 @@ public class ParseJSONObject {
 
                 String Event = "";
                 String Ball = "";
-                String Score = "";
+                String CommentaryText = "";
                 String Over = "";
-                String Score1 = "";
+                String Score = "";
                 int Flag = 0;
 
 
@@ -1358,15 +1354,15 @@ public class ParseJSONObject {
                     if (Event.equalsIgnoreCase("overend")) {
                         Flag = 0;
                         if (commentObj.has("commentary")) {
-                            Score = commentObj.getString("commentary");
+                            CommentaryText = commentObj.getString("commentary");
 
                         }
                         if (commentObj.has("score")) {
                             // score may arrive as text or as a number; both end up as a string.
                             if (commentObj.get("score") instanceof String)
-                                Score1 = commentObj.getString("score");
+                                Score = commentObj.getString("score");
                             else
-                                Score1 = String.valueOf(commentObj.getInt("score"));
+                                Score = String.valueOf(commentObj.getInt("score"));
 
                         }
                     } else {
@@ -1383,16 +1379,16 @@ public class ParseJSONObject {
                         // Unlike the overend branch, score is required here. Without it get
                         // throws, and the entries added so far are returned.
                         if (commentObj.get("score") instanceof String)
-                            Score1 = commentObj.getString("score");
+                            Score = commentObj.getString("score");
                         else
-                            Score1 = String.valueOf(commentObj.getInt("score"));
+                            Score = String.valueOf(commentObj.getInt("score"));
 
                         if (commentObj.has("commentary")) {
-                            Score = commentObj.getString("commentary");
+                            CommentaryText = commentObj.getString("commentary");
 
                         }
                     }
-                    Commentary comment = new Commentary(Event, Flag, Score1, Ball, Over, Score);
+                    Commentary comment = new Commentary(Event, Flag, Score, Ball, Over, CommentaryText);
                     subList.add(comment);
                 }
             } else {
@@ -1673,7 +1669,7 @@ public class ParseJSONObject {
         try {
             JSONObject jsonObject = new JSONObject(response);
             JSONObject jsonObjectResponse = jsonObject.getJSONObject("response");
-            String title, total_matches, cid, status1, abbr, game_format, season, datestart, dateend, country;
+            String title, total_matches, cid, seriesStatus, abbr, game_format, season, datestart, dateend, country;
             if (jsonObjectResponse.has("items")) {
                 JSONArray jsonArray_items = jsonObjectResponse.getJSONArray("items");
                 if (!jsonArray_items.equals(null)) {
@@ -1682,8 +1678,8 @@ public class ParseJSONObject {
 
                             for (int i = jsonArray_items.length() - 1; i >= 0; i--) {
                                 JSONObject jsonObjectList = jsonArray_items.getJSONObject(i);
-                                status1 = Util.hasString("status", jsonObjectList);
-                                if (status1.equalsIgnoreCase("live") && status.equalsIgnoreCase("upcoming")) {
+                                seriesStatus = Util.hasString("status", jsonObjectList);
+                                if (seriesStatus.equalsIgnoreCase("live") && status.equalsIgnoreCase("upcoming")) {
                                     cid = String.valueOf(Util.hasInt("cid", jsonObjectList));
 
                                     title = Util.hasString("title", jsonObjectList);
@@ -1864,7 +1860,7 @@ public class ParseJSONObject {
                     JSONArray jsonArrayStats = jsonObjectResponse.getJSONArray("stats");
                     if (jsonArrayStats != null && jsonArrayStats.length() > 0) {
                         JSONObject jsonObjectStats;
-                        String matches, innings, runs, run100, run50, run4, run6, highest, average, stike, playerName;
+                        String matches, innings, runs, run100, run50, run4, run6, highest, average, strike, playerName;
                         Player_Stats playerStatsObj;
                         JSONObject jPlayer;
                         for (int i = 0; i < jsonArrayStats.length(); i++) {
@@ -1879,13 +1875,13 @@ public class ParseJSONObject {
                             run6 = String.valueOf(Util.hasInt("run6", jsonObjectStats));
                             highest = Util.hasString("highest", jsonObjectStats);
                             average = Util.hasString("average", jsonObjectStats);
-                            stike = Util.hasString("strike", jsonObjectStats);
+                            strike = Util.hasString("strike", jsonObjectStats);
                             if (jsonObjectStats.has("player") && jsonObjectStats.get("player") instanceof JSONObject) {
                                 jPlayer = jsonObjectStats.getJSONObject("player");
                                 playerName = Util.hasString("title", jPlayer);
                             }
 
-                            playerStatsObj = new Player_Stats(playerName, runs, run4, run6, stike, average, matches, innings, run100, run50, highest);
+                            playerStatsObj = new Player_Stats(playerName, runs, run4, run6, strike, average, matches, innings, run100, run50, highest);
                             list.add(playerStatsObj);
                         }
                     }
@@ -1904,7 +1900,7 @@ public class ParseJSONObject {
     /**
      * Shorter batting row; the first and last constructor arguments are always "".
      */
-    public static ArrayList<Player_Stats> parseBattingStats1(String response) {
+    public static ArrayList<Player_Stats> parseInningsBattingStats(String response) {
         ArrayList<Player_Stats> list = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -1991,7 +1987,7 @@ public class ParseJSONObject {
     /**
      * Team bowling rows with runs conceded and wicket counts, named by team title.
      */
-    public static ArrayList<Player_Stats> parseTeamStats1(String response) {
+    public static ArrayList<Player_Stats> parseTeamBowlingStats(String response) {
         ArrayList<Player_Stats> list = new ArrayList<>();
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -2046,7 +2042,7 @@ public class ParseJSONObject {
                     if (jsonArrayStats != null && jsonArrayStats.length() > 0) {
                         JSONObject jsonObjectStats;
                         JSONObject jPlayer;
-                        String matches_runs, bestInnings, wickets, econ, average, stike, playerName, innings, overs, wicket_i, wicket5i;
+                        String matches_runs, bestInnings, wickets, econ, average, strike, playerName, innings, overs, wicket_i, wicket5i;
 
                         Player_Stats playerStatsObj;
 
@@ -2068,12 +2064,12 @@ public class ParseJSONObject {
                             bestInnings = Util.hasString("bestinning", jsonObjectStats);
                             econ = Util.hasString("econ", jsonObjectStats);
                             average = Util.hasString("average", jsonObjectStats);
-                            stike = Util.hasString("strike", jsonObjectStats);
+                            strike = Util.hasString("strike", jsonObjectStats);
                             if (jsonObjectStats.has("player") && jsonObjectStats.get("player") instanceof JSONObject) {
                                 jPlayer = jsonObjectStats.getJSONObject("player");
                                 playerName = Util.hasString("title", jPlayer);
                             }
-                            playerStatsObj = new Player_Stats(playerName, wickets, wicket_i, wicket5i, stike, econ, matches_runs, innings, average, overs, bestInnings);
+                            playerStatsObj = new Player_Stats(playerName, wickets, wicket_i, wicket5i, strike, econ, matches_runs, innings, average, overs, bestInnings);
                             list.add(playerStatsObj);
                         }
                     }
@@ -2146,7 +2142,6 @@ public class ParseJSONObject {
                             if (i == inningNumber) {
                                 JSONObject jInningObj = jArray.getJSONObject(inningNumber);
                                 if (jInningObj.has("statistics")) {
-                                    int index11 = 0;
                                     if (jInningObj.get("statistics") instanceof JSONObject) {
 
 
@@ -2164,7 +2159,7 @@ public class ParseJSONObject {
                                                 }
 
 
-                                                for (int j = index11; j < jJsonArr.length(); j++) {
+                                                for (int j = 0; j < jJsonArr.length(); j++) {
                                                     JSONObject jOverObj = jJsonArr.getJSONObject(j);
                                                     // over and runs are read with getString, so numeric
                                                     // values arrive as their text.
@@ -2272,8 +2267,8 @@ public class ParseJSONObject {
                                                     JSONObject jRunTypesObj = jArrayRunTypes.getJSONObject(j);
                                                     String runtypes = jRunTypesObj.getString("name");
                                                     String value = String.valueOf(jRunTypesObj.getInt("value"));
-                                                    Matches matches1 = new Matches(runtypes, value);
-                                                    listRunsStats.add(matches1);
+                                                    Matches matches = new Matches(runtypes, value);
+                                                    listRunsStats.add(matches);
 
 
                                                 }
@@ -2338,11 +2333,11 @@ public class ParseJSONObject {
     }
 
     /**
-     * i picks the batsman: 0 gives the first batsman of each partnership, anything else the
+     * batsman picks the batsman: 0 gives the first batsman of each partnership, anything else the
      * second. Each batsmen array needs at least two entries, or parsing stops there.
      */
-    public static ArrayList<Matches> getPartnerShipStats(String response, int inningNumber, int i) {
-        ArrayList<Matches> listRunsStats = new ArrayList<>();
+    public static ArrayList<Matches> getPartnerShipStats(String response, int inningNumber, int batsman) {
+        ArrayList<Matches> listPartnerships = new ArrayList<>();
         String name;
         try {
 
@@ -2355,8 +2350,8 @@ public class ParseJSONObject {
                     jArray = jResponse.getJSONArray("innings");
                     if (jArray.length() > 0) {
 
-                        for (int i1 = 0; i1 < jArray.length(); i1++) {
-                            if (i1 == inningNumber) {
+                        for (int i = 0; i < jArray.length(); i++) {
+                            if (i == inningNumber) {
                                 jObjInning = jArray.getJSONObject(inningNumber);
                                 if (jObjInning.has("statistics")) {
                                     if (jObjInning.get("statistics") instanceof JSONObject) {
@@ -2365,33 +2360,33 @@ public class ParseJSONObject {
                                         if (jStatObj.has("partnership")) {
                                             if (jStatObj.get("partnership") instanceof JSONArray) {
 
-                                                JSONArray jArrayRunTypes = jStatObj.getJSONArray("partnership");
-                                                if (jArrayRunTypes.length() <= 0) {
-                                                    listRunsStats = null;
+                                                JSONArray jArrayPartnership = jStatObj.getJSONArray("partnership");
+                                                if (jArrayPartnership.length() <= 0) {
+                                                    listPartnerships = null;
                                                     break;
                                                 }
 
 
-                                                for (int b = 0; b < jArrayRunTypes.length(); b++) {
-                                                    JSONObject jRunTypesObj = jArrayRunTypes.getJSONObject(b);
-                                                    if (jRunTypesObj.has("batsmen")) {
-                                                        JSONArray jBatsArr = jRunTypesObj.getJSONArray("batsmen");
+                                                for (int b = 0; b < jArrayPartnership.length(); b++) {
+                                                    JSONObject jPartnershipObj = jArrayPartnership.getJSONObject(b);
+                                                    if (jPartnershipObj.has("batsmen")) {
+                                                        JSONArray jBatsArr = jPartnershipObj.getJSONArray("batsmen");
 
                                                         JSONObject jBatsObjA = jBatsArr.getJSONObject(0);
                                                         JSONObject jBatsObjB = jBatsArr.getJSONObject(1);
-                                                        if (i == 0) {
+                                                        if (batsman == 0) {
                                                             // Names come from the players array of the same
                                                             // response, matched on batsman_id.
                                                             name = getPlayerName(jBatsObjA.getString("batsman_id"), jResponse);
                                                             // The first batsman's runs are prefixed with "-", so
                                                             // runs "34" becomes "-34"; the second batsman's runs
                                                             // are left as they are.
-                                                            Matches matches1 = new Matches(jBatsObjA.getString("balls_faced"), name, "-" + jBatsObjA.getString("runs"));
-                                                            listRunsStats.add(matches1);
+                                                            Matches matches = new Matches(jBatsObjA.getString("balls_faced"), name, "-" + jBatsObjA.getString("runs"));
+                                                            listPartnerships.add(matches);
                                                         } else {
                                                             name = getPlayerName(jBatsObjB.getString("batsman_id"), jResponse);
-                                                            Matches matches1 = new Matches(jBatsObjB.getString("balls_faced"), name, jBatsObjB.getString("runs"));
-                                                            listRunsStats.add(matches1);
+                                                            Matches matches = new Matches(jBatsObjB.getString("balls_faced"), name, jBatsObjB.getString("runs"));
+                                                            listPartnerships.add(matches);
                                                         }
 
                                                     }
@@ -2412,7 +2407,7 @@ public class ParseJSONObject {
                             }
                         }
                     } else
-                        listRunsStats = null;
+                        listPartnerships = null;
                 }
             }
 
@@ -2420,7 +2415,7 @@ public class ParseJSONObject {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return listRunsStats;
+        return listPartnerships;
 
 
     }
@@ -2497,7 +2492,6 @@ public class ParseJSONObject {
     public static List<Object> parseNews_All2(String responce) {
         List<Object> subList = new ArrayList<>();
 
-        List<NEWS> subList1 = new ArrayList<>();
         try {
             JSONArray jsonArray = new JSONArray(responce);
 

@@ -138,10 +138,10 @@ public class Fragment_domestic_team extends Fragment {
                     public void onPostExecute(String result) {
                         progressBar_Loading.setVisibility(View.GONE);
                         noConnectivity.setVisibility(View.GONE);
-                        // The body is parsed only on HTTP 200 when Util.isEmptyAll(result) returns
+                        // The body is parsed only on HTTP 200 when Util.isNotEmpty(result) returns
                         // true; every other outcome shows the generic error text.
                         if (getResponseCode() == 200) {
-                            if (Util.isEmptyAll(result)) {
+                            if (Util.isNotEmpty(result)) {
                                 // Only stored, not displayed; rows appear once the user types a
                                 // query.
                                 searchResult = ParseJSONObject.parseTeam(result, "club", "");

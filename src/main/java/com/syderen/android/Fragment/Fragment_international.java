@@ -192,10 +192,10 @@ public class Fragment_international extends Fragment {
                     @Override
                     public void onPostExecute(String result) {
                         noConnectivity.setVisibility(View.GONE);
-                        // Parsing happens only on HTTP 200 when Util.isEmptyAll(result) returns true;
+                        // Parsing happens only on HTTP 200 when Util.isNotEmpty(result) returns true;
                         // otherwise the generic error is shown.
                         if (getResponseCode() == 200) {
-                            if (Util.isEmptyAll(result)) {
+                            if (Util.isNotEmpty(result)) {
                                 // Only stored; the visible lists keep their local data until the
                                 // user searches.
                                 searchResult = ParseJSONObject.parseTeam(result, "club", "");

@@ -136,10 +136,10 @@ public class Fragment_ttwenty_leagues extends Fragment {
                     public void onPostExecute(String result) {
                         progressBar_Loading.setVisibility(View.GONE);
                         noConnectivity.setVisibility(View.GONE);
-                        // Parsing happens only on HTTP 200 when Util.isEmptyAll(result) returns true;
+                        // Parsing happens only on HTTP 200 when Util.isNotEmpty(result) returns true;
                         // every other response shows the generic error.
                         if (getResponseCode() == 200) {
-                            if (Util.isEmptyAll(result)) {
+                            if (Util.isNotEmpty(result)) {
                                 // Only stored; the screen keeps the local list until a query is
                                 // typed.
                                 searchResult = ParseJSONObject.parseTeam(result, "club", "");
