@@ -325,7 +325,7 @@ public class Fragment_Match_Live extends Fragment {
                 Object object = jsonObject.get("batsmen");
                 if (object instanceof JSONArray) {
                     JSONArray jsonArray = jsonObject.getJSONArray("batsmen");
-                    createTableRow_Ranking(tableLayout_batsman, jsonArray);
+                    createTableRow_Batsman(tableLayout_batsman, jsonArray);
                 }
             }
             if (jsonObject.has("bowlers")) {
@@ -387,7 +387,7 @@ public class Fragment_Match_Live extends Fragment {
     }
 
     //dynamic tables...
-    public void createTableRow_Ranking(TableLayout ll, JSONArray jsonArray) {
+    public void createTableRow_Batsman(TableLayout ll, JSONArray jsonArray) {
         if (getActivity() != null) {
             JSONObject jsonObject;
 
